@@ -1,0 +1,327 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.video.model.VideoData;
+
+import b.i.e.a;
+import c.b.a.b_2;
+import c.b.a.o.m;
+import c.b.a.o.q.c.i;
+import c.b.a.o.q.c.y;
+import c.b.a.s.f_2;
+
+import com.Developerthinks.tiktikstatus.R;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.bravador.tiktikstatus.tiktikstatus.maindatauvideoTiktik.TikTikVideoPlayActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Variant of the category grid whose first row is a header with the category name and which places
+ * ads at every seventh position after it.
+ */
+public class CategoryHeaderAdapter extends RecyclerView.g<RecyclerView.c0> {
+    public final int[] colors = new int[]{R.color.c1, R.color.c2, R.color.c3, R.color.c4, R.color.c5, R.color.c6};
+    public Activity activity;
+    public ArrayList<VideoData> items;
+    public ArrayList<VideoData> reversedItems = new ArrayList<VideoData>();
+
+    public String categoryName;
+    public LinearLayout adLayout;
+
+    public class VideoViewHolder extends RecyclerView.c0 {
+        public ImageView thumbnail, loadingView;
+        public LinearLayout mainLayout, thumbLayout;
+        public TextView titleView;
+        public final int itemWidth, itemHeight;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            mainLayout = (LinearLayout) view.findViewById(R.id.ll_main_lay);
+            thumbnail = (ImageView) view.findViewById(R.id.videoimg);
+            thumbLayout = (LinearLayout) view.findViewById(R.id.ll_videoimg);
+            titleView = (TextView) view.findViewById(R.id.videoname);
+            loadingView = (ImageView) view.findViewById(R.id.loadinggifview);
+            CardView cardView = view.findViewById(R.id.mycardview);
+            int layoutpadding = (int) (activity.getResources().getDisplayMetrics().widthPixels);
+            int layoutpadding1 = (int) (activity.getResources().getDisplayMetrics().heightPixels);
+            // Twice the layout padding dimension, one for each side of the screen.
+            int pad = activity.getResources().getDimensionPixelSize(R.dimen.layoutpadding) * 2;
+            // two columns; the thumbnail height lies between the column width and half the screen height
+            itemWidth = (layoutpadding - pad) / 2;
+            // Example: a 1080x1920 screen with pad 40 gives width 520 and height 940 - 130 = 810.
+            itemHeight = ((layoutpadding1 - pad) / 2) - 130;
+            // Thumbnail height moves a third of the way from itemHeight toward itemWidth; with 520
+            // and 810 it is 810 - 96 = 714.
+            int t = itemHeight - ((itemHeight - itemWidth) / 3);
+            ViewGroup.LayoutParams params = thumbLayout.getLayoutParams();
+            params.height = t;
+            params.width = itemWidth;
+            thumbLayout.setLayoutParams(params);
+        }
+    }
+
+    public class HeaderViewHolder extends RecyclerView.c0 {
+
+        public TextView headerTitle;
+
+        public HeaderViewHolder(View view) {
+            super(view);
+            // The horizontal list is looked up but not kept, so nothing in this class fills it.
+            RecyclerView recyclewview = (RecyclerView) view.findViewById(R.id.recyclarViewhorizontal);
+            headerTitle = (TextView) view.findViewById(R.id.tvCategoryName);
+
+
+        }
+    }
+
+    public class AdViewHolder extends RecyclerView.c0 {
+        public TextView adTitle;
+        public LinearLayout adContainer;
+
+        public AdViewHolder(View view) {
+            super(view);
+            adTitle = (TextView) view.findViewById(R.id.txtAdvertiseLibrary);
+            adContainer = (LinearLayout) view.findViewById(R.id.llFacebookNative);
+        }
+    }
+
+    public CategoryHeaderAdapter(Activity activity, ArrayList<VideoData> items,String categoryName) {
+        this.items = items;
+        this.activity = activity;
+        this.categoryName = categoryName;
+    }
+
+    @Override
+    public int b(int position) {
+        // Position 0 is always the header row, so items.get(0) is never shown as a video.
+        if (position == 0) {
+            return 3;         //HeaderLayout
+        } else {
+            // Ads fall on positions 7, 14, 21 and so on; the header takes position 0 before the
+            // modulo check.
+            int posss = (position % 7 == 0) ? 1 : 0;
+            return posss;    //NAtiveLayout
+        }
+    }
+
+    @Override
+    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.act_tiktik_single_videoimg, parent, false);
+            return new VideoViewHolder(view);
+        } else if (viewType == 1) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.act_tiktik__facebook_native_ad, parent, false);
+            return new AdViewHolder(view);
+        } else if (viewType == 3) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.act_tiktik_videoother_recyclarview, parent, false);
+            return new HeaderViewHolder(view);
+        }
+
+        return null;
+    }
+
+
+    @Override
+    public void b(final RecyclerView.c0 holder1, int position) {
+
+
+        int vtype = b(position);
+        if (vtype == 0) {
+            final VideoViewHolder holder = (VideoViewHolder) holder1;
+            // The index is the adapter position, so the items at header and ad positions are never
+            // shown.
+            final VideoData videoData = items.get(position);
+            f_2 options = new f_2().a(new m[]{new i(), new y(1)});
+
+            b_2.a(activity)
+                    .a(R.drawable.load)
+                    .a(holder.loadingView);
+
+            b_2.a(activity)
+                    .a(videoData.thumbUrl)
+                    .a(options)
+                    .a(holder.thumbnail);
+            // file name of the video without path and extension, underscores shown as spaces
+            String videopath = videoData.videoUrl.substring(videoData.videoUrl.lastIndexOf('/') + 1);
+            String videopath1 = videopath.replaceAll("_", " ");
+            // Throws if the file name has no dot, because lastIndexOf returns -1 and substring
+            // rejects it.
+            String videopath2 = videopath1.substring(0, videopath1.lastIndexOf("."));
+            holder.titleView.setText(videopath2);
+            // Colours repeat every six rows by adapter position, header and ads included.
+            holder.titleView.setBackgroundColor(a.a(activity, colors[position % 6]));
+            holder.mainLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // up to 20 videos starting at the tapped one, wrapping around to the start
+                    ArrayList<VideoData> comeraObj = new ArrayList<>();
+                    // Read at click time, so the start index is the holder's current adapter
+                    // position.
+                    int i = holder.c();
+                    // With fewer than 20 items the whole list is passed from its start, not from
+                    // the tapped item.
+                    if (items.size() < 20) {
+                        comeraObj.addAll(items);
+                    } else {
+                        for (int a = 0; a < 20; a++) {
+                            comeraObj.add(items.get(i));
+                            i++;
+                            // Wraps to 0, so with 25 items and a tap at 22 the list holds 22 to 24
+                            // and then 0 to 16.
+                            if (i == items.size()) {
+                                i = 0;
+                            }
+                        }
+                    }
+
+
+                    Intent intent = new Intent(activity, TikTikVideoPlayActivity.class);
+                    // Clears any activities above an existing player instance so only one player
+                    // sits on top.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putExtra("objclass", comeraObj);
+                    intent.putExtra("justcheck", "categoryalltype");
+                    intent.putExtra("categoryname", categoryName);
+                    intent.putExtra("videourl", videoData.videoUrl);
+                    intent.putExtra("thumburl", videoData.thumbUrl);
+                    activity.startActivity(intent);
+                    // Must follow startActivity to apply the slide animation to this transition.
+                    activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                }
+            });
+        } else if (vtype == 1) {
+            try {
+                final AdViewHolder holder = (AdViewHolder) holder1;
+                if (holder.adContainer != null) {
+                    // A recycled ad holder may still hold the previous ad's view, so it is emptied
+                    // before a new request.
+                    holder.adContainer.removeAllViews();
+                }
+
+                // A new ad is requested on every bind, including each time the row scrolls back
+                // into view.
+                final NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.Fb_Native));
+                nativeAd.setAdListener(new NativeAdListener() {
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        if (nativeAd != null) {
+                            // Ignores callbacks for any ad other than the one requested by this
+                            // bind.
+                            if (nativeAd != ad) {
+                                return;
+                            }
+                            holder.adContainer.setVisibility(View.VISIBLE);
+                            holder.adTitle.setVisibility(View.GONE);
+
+
+                            Activity mActivity = activity;
+                            final NativeAd mNativeAd = nativeAd;
+                            final LinearLayout adView = holder.adContainer;
+
+                            // Detaches any earlier registration before the new layout is
+                            // registered.
+                            mNativeAd.unregisterView();
+                            // Stored in a field shared by all ad rows, so it always holds the most
+                            // recently loaded ad layout.
+                            adLayout = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.act_tiktik_videonative_ad_layout_fb, adView, false);
+                            adView.addView(adLayout);
+                            LinearLayout adChoicesContainer = (LinearLayout) adLayout.findViewById(R.id.ad_choices_container);
+                            AdChoicesView adChoicesView = new AdChoicesView(mActivity, mNativeAd, true);
+                            adChoicesContainer.removeAllViews();
+                            adChoicesContainer.addView(adChoicesView, 0);
+                            AdIconView nativeAdIcon = (AdIconView) adLayout.findViewById(R.id.native_ad_icon);
+                            TextView nativeAdTitle = (TextView) adLayout.findViewById(R.id.native_ad_title);
+                            MediaView nativeAdMedia = (MediaView) adLayout.findViewById(R.id.native_ad_media);
+                            TextView nativeAdSocialContext = (TextView) adLayout.findViewById(R.id.native_ad_social_context);
+                            TextView sponsoredLabel = (TextView) adLayout.findViewById(R.id.sponsored_label);
+                            Button nativeAdCallToAction = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
+                            // Setting the Text
+                            nativeAdTitle.setText(mNativeAd.getAdvertiserName());
+                            nativeAdSocialContext.setText(mNativeAd.getAdSocialContext());
+                            nativeAdCallToAction.setVisibility(mNativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                            nativeAdCallToAction.setText(mNativeAd.getAdCallToAction());
+                            sponsoredLabel.setText(mNativeAd.getSponsoredTranslation());
+
+                            // title and call-to-action are the clickable areas
+                            List<View> clickableViews = new ArrayList<>();
+                            clickableViews.add(nativeAdTitle);
+                            clickableViews.add(nativeAdCallToAction);
+                            mNativeAd.registerViewForInteraction(
+                                    adLayout,
+                                    nativeAdMedia,
+                                    nativeAdIcon,
+                                    clickableViews);
+                        }
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                        // Ad impression logged callback
+                    }
+
+                    @Override
+                    public void onMediaDownloaded(Ad ad) {
+                        // Native ad finished downloading all assets
+                    }
+                });
+
+                // Request an ad
+                nativeAd.loadAd();
+            } catch (Exception e) {
+                System.out.println("" + e.toString());
+            }
+        } else if (vtype == 3) {
+            try {
+                final HeaderViewHolder holder = (HeaderViewHolder) holder1;
+                holder.headerTitle.setText(categoryName);
+                // The list is appended to on every header bind and never cleared, so rebinding
+                // adds further reversed copies.
+                reversedItems.addAll(items);
+                // Reverses the whole accumulated list, not only the items added in this bind.
+                Collections.reverse(reversedItems);
+            } catch (Exception e) {
+                System.out.println("HHH..." + e.toString());
+            }
+        }
+    }
+
+
+    @Override
+    public int a() {
+        // Counts every item, header and ad positions included.
+        return items.size();
+    }
+}

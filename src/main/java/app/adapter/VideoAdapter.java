@@ -1,0 +1,174 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.j;
+import c.b.a.k;
+import c.b.a.o.q.c.i;
+import c.b.a.o.q.c.l;
+import c.b.a.s.f_2;
+
+import com.Developerthinks.tiktikstatus.R;
+import com.bravador.tiktikstatus.tiktikstatus.maindatauvideoTiktik.TikTikVideoPlayActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid adapter over local video file paths, where every seventh row position is rendered with the
+ * ad layout instead of a video card.
+ */
+public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ArrayList<String> items;
+    public Activity activity;
+    public final int[] colors = new int[]{R.color.c1, R.color.c2, R.color.c3, R.color.c4, R.color.c5, R.color.c6};
+
+
+    /**
+     * The list is kept by reference, so later changes to it show up only after the adapter is
+     * notified.
+     */
+    public VideoAdapter(Activity activity, ArrayList<String> items) {
+        this.items = items;
+        this.activity = activity;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Only types 0 and 1 come from getItemViewType, so the null return below is not reached by
+        // this adapter's own view types.
+        if (viewType == 0) {
+            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.act_tiktik_videosingle_downloaded, viewGroup, false));
+        } else if (viewType == 1) {
+            return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.act_tiktik__facebook_native_ad, viewGroup, false));
+        }
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Position 6, 13, 20 and so on get type 1, yet still use a slot in items, so the path at
+        // those indexes is never shown as a video.
+        int viewType = getItemViewType(position);
+        if (viewType == 0) {
+            final VideoViewHolder videoHolder = (VideoViewHolder) holder;
+            k requestManager = c.b.a.b_2.a(activity);
+            Uri uri = Uri.fromFile(new File(items.get(position)));
+            j requestBuilder = requestManager.c();
+            requestBuilder.G = uri;
+            requestBuilder.M = true;
+
+            requestBuilder.a(new f_2().b(l.c_4,new i()))
+                    .a(videoHolder.videoImage);
+
+
+            // Keeps only the file name after the last slash, for example "/x/My_clip.mp4" becomes
+            // "My_clip.mp4".
+            String nameOfVideo = items.get(position).substring(items.get(position).lastIndexOf('/') + 1);
+            // The end index is taken before underscores become spaces, which works because the
+            // replacement keeps the length unchanged. A name with no dot makes lastIndexOf return
+            // -1 and substring throw.
+            nameOfVideo = nameOfVideo.replaceAll("_", " ").substring(0, nameOfVideo.lastIndexOf("."));
+            videoHolder.videoName.setText(nameOfVideo);
+            // The colour cycles through the six entries, so position 7 reuses the colour of
+            // position 1.
+            videoHolder.videoName.setBackgroundColor(ContextCompat.getColor(activity, colors[position % 6]));
+
+            videoHolder.videoImageLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    LinearLayout mainLayout = videoHolder.mainLayout;
+                    // The position is read again at click time because the position captured at
+                    // bind time can be stale after the list changes.
+                    int position = videoHolder.c();
+                    Intent intent = new Intent(activity, TikTikVideoPlayActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    // The whole path list is sent, and the tapped path is sent as both the video
+                    // and the thumbnail.
+                    intent.putExtra("objclass", items);
+                    intent.putExtra("justcheck", "Justcheck");
+                    intent.putExtra("categoryname", "Downloded");
+                    intent.putExtra("videourl", items.get(position));
+                    intent.putExtra("thumburl", items.get(position));
+                    activity.startActivity(intent);
+                }
+            });
+        } else if (viewType == 1) {
+            try {
+                AdViewHolder adViewHolder = (AdViewHolder) holder;
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    // every seventh row is an ad row
+    @Override
+    public int getItemViewType(int position) {
+        // For example, positions 6 and 13 give 1, and every other position gives 0.
+        return (position % 7 == 6) ? 1 : 0;
+    }
+
+    // ad view holder
+    public class AdViewHolder extends RecyclerView.ViewHolder {
+
+        public AdViewHolder(View itemView) {
+            super(itemView);
+            TextView txtAdvertiseLibrary = itemView.findViewById(R.id.txtAdvertiseLibrary);
+        }
+    }
+
+    // video view holder
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView videoImage;
+        public TextView videoName;
+        public LinearLayout videoImageLayout, mainLayout;
+        public final int itemWidth;
+        public final int itemHeight;
+
+        /**
+         * The card is sized from the screen: each item is half of the width after padding, and the
+         * image is the half height minus a third of the height-width gap.
+         */
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            mainLayout = itemView.findViewById(R.id.ll_main_lay);
+            videoImage = itemView.findViewById(R.id.videoimg);
+            videoImageLayout = itemView.findViewById(R.id.ll_videoimg);
+            videoName = itemView.findViewById(R.id.videoname);
+            ImageView loadingGifView = itemView.findViewById(R.id.loadinggifview);
+            CardView mycardview = itemView.findViewById(R.id.mycardview);
+            DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+            int screenWidth = dm.widthPixels;
+            int screenHeight = dm.heightPixels;
+            int layPadding = activity.getResources().getDimensionPixelSize(R.dimen.layoutpadding) * 2;
+            itemWidth = (screenWidth - layPadding) / 2;
+            itemHeight = (screenHeight - layPadding) / 2;
+            // Example: width 1080, height 1920, padding 0 give item 540x960, and the image height
+            // is 960-(420/3)=820.
+            int ivHeight = itemHeight - ((itemHeight - itemWidth) / 3);
+            ViewGroup.LayoutParams imagelayoutParams;
+            imagelayoutParams = videoImageLayout.getLayoutParams();
+            imagelayoutParams.height = ivHeight;
+            imagelayoutParams.width = itemWidth;
+            videoImageLayout.setLayoutParams(imagelayoutParams);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.video.listeners;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.bravador.tiktikstatus.tiktikstatus.maindatauvideoTiktik.VideoStatusPolicyActTikTikVideo;
+
+/**
+ * Hides the policy WebView once a page finishes loading.
+ */
+public class PolicyWebViewClient extends WebViewClient {
+
+    public final VideoStatusPolicyActTikTikVideo activity;
+
+    public PolicyWebViewClient(VideoStatusPolicyActTikTikVideo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        // The WebView field may not be set yet, so failures are logged instead of crashing the
+        // callback.
+        try {
+            activity.webView.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
