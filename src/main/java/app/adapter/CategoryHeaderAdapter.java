@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.model.VideoData;
 
-import b.i.e.a;
-import c.b.a.b_2;
-import c.b.a.o.m;
-import c.b.a.o.q.c.i;
-import c.b.a.o.q.c.y;
-import c.b.a.s.f_2;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.Developerthinks.tiktikstatus.R;
 import com.facebook.ads.Ad;
@@ -40,7 +40,7 @@ import java.util.List;
  * Variant of the category grid whose first row is a header with the category name and which places
  * ads at every seventh position after it.
  */
-public class CategoryHeaderAdapter extends RecyclerView.g<RecyclerView.c0> {
+public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int[] colors = new int[]{R.color.c1, R.color.c2, R.color.c3, R.color.c4, R.color.c5, R.color.c6};
     public Activity activity;
     public ArrayList<VideoData> items;
@@ -49,7 +49,7 @@ public class CategoryHeaderAdapter extends RecyclerView.g<RecyclerView.c0> {
     public String categoryName;
     public LinearLayout adLayout;
 
-    public class VideoViewHolder extends RecyclerView.c0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail, loadingView;
         public LinearLayout mainLayout, thumbLayout;
         public TextView titleView;
@@ -81,7 +81,7 @@ public class CategoryHeaderAdapter extends RecyclerView.g<RecyclerView.c0> {
         }
     }
 
-    public class HeaderViewHolder extends RecyclerView.c0 {
+    public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         public TextView headerTitle;
 
@@ -95,7 +95,7 @@ public class CategoryHeaderAdapter extends RecyclerView.g<RecyclerView.c0> {
         }
     }
 
-    public class AdViewHolder extends RecyclerView.c0 {
+    public class AdViewHolder extends RecyclerView.ViewHolder {
         public TextView adTitle;
         public LinearLayout adContainer;
 
@@ -113,7 +113,7 @@ public class CategoryHeaderAdapter extends RecyclerView.g<RecyclerView.c0> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Position 0 is always the header row, so items.get(0) is never shown as a video.
         if (position == 0) {
             return 3;         //HeaderLayout
@@ -126,7 +126,7 @@ public class CategoryHeaderAdapter extends RecyclerView.g<RecyclerView.c0> {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.act_tiktik_single_videoimg, parent, false);
@@ -146,25 +146,25 @@ public class CategoryHeaderAdapter extends RecyclerView.g<RecyclerView.c0> {
 
 
     @Override
-    public void b(final RecyclerView.c0 holder1, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
 
 
-        int vtype = b(position);
+        int vtype = getItemViewType(position);
         if (vtype == 0) {
             final VideoViewHolder holder = (VideoViewHolder) holder1;
             // The index is the adapter position, so the items at header and ad positions are never
             // shown.
             final VideoData videoData = items.get(position);
-            f_2 options = new f_2().a(new m[]{new i(), new y(1)});
+            RequestOptions options = new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(1)});
 
-            b_2.a(activity)
-                    .a(R.drawable.load)
-                    .a(holder.loadingView);
+            Glide.with(activity)
+                    .load(R.drawable.load)
+                    .into(holder.loadingView);
 
-            b_2.a(activity)
-                    .a(videoData.thumbUrl)
-                    .a(options)
-                    .a(holder.thumbnail);
+            Glide.with(activity)
+                    .load(videoData.thumbUrl)
+                    .apply(options)
+                    .into(holder.thumbnail);
             // file name of the video without path and extension, underscores shown as spaces
             String videopath = videoData.videoUrl.substring(videoData.videoUrl.lastIndexOf('/') + 1);
             String videopath1 = videopath.replaceAll("_", " ");
@@ -173,7 +173,7 @@ public class CategoryHeaderAdapter extends RecyclerView.g<RecyclerView.c0> {
             String videopath2 = videopath1.substring(0, videopath1.lastIndexOf("."));
             holder.titleView.setText(videopath2);
             // Colours repeat every six rows by adapter position, header and ads included.
-            holder.titleView.setBackgroundColor(a.a(activity, colors[position % 6]));
+            holder.titleView.setBackgroundColor(ContextCompat.getColor(activity, colors[position % 6]));
             holder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -181,7 +181,7 @@ public class CategoryHeaderAdapter extends RecyclerView.g<RecyclerView.c0> {
                     ArrayList<VideoData> comeraObj = new ArrayList<>();
                     // Read at click time, so the start index is the holder's current adapter
                     // position.
-                    int i = holder.c();
+                    int i = holder.getAdapterPosition();
                     // With fewer than 20 items the whole list is passed from its start, not from
                     // the tapped item.
                     if (items.size() < 20) {
@@ -320,7 +320,7 @@ public class CategoryHeaderAdapter extends RecyclerView.g<RecyclerView.c0> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Counts every item, header and ad positions included.
         return items.size();
     }

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.model.VideoData;
 
-import b.i.e.a;
-import c.b.a.b_2;
-import c.b.a.o.m;
-import c.b.a.o.q.c.i;
-import c.b.a.o.q.c.y;
-import c.b.a.s.f_2;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.Developerthinks.tiktikstatus.R;
 import com.facebook.ads.Ad;
@@ -39,14 +39,14 @@ import java.util.List;
  * Grid adapter for one category's videos with a native ad row mixed in; the ad rows still occupy
  * positions of the item list.
  */
-public class CategoryVideoAdapter extends RecyclerView.g<RecyclerView.c0> {
+public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int[] colors = new int[]{R.color.c1, R.color.c2, R.color.c3, R.color.c4, R.color.c5, R.color.c6};
     public Activity activity;
     public ArrayList<VideoData> items;
     public LinearLayout adLayout;
     public String categoryName;
 
-    public class VideoViewHolder extends RecyclerView.c0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail, loadingView;
         public LinearLayout mainLayout, thumbLayout;
         public TextView titleView;
@@ -78,7 +78,7 @@ public class CategoryVideoAdapter extends RecyclerView.g<RecyclerView.c0> {
         }
     }
 
-    public class AdViewHolder extends RecyclerView.c0 {
+    public class AdViewHolder extends RecyclerView.ViewHolder {
         public TextView adTitle;
         public LinearLayout adContainer;
 
@@ -96,7 +96,7 @@ public class CategoryVideoAdapter extends RecyclerView.g<RecyclerView.c0> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Every seventh row is an ad: positions 6, 13, 20 and so on give type 1, all others type
         // 0.
         int posss = (position % 7 == 6) ? 1 : 0;
@@ -104,7 +104,7 @@ public class CategoryVideoAdapter extends RecyclerView.g<RecyclerView.c0> {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.act_tiktik_single_videoimg, parent, false);
@@ -120,26 +120,26 @@ public class CategoryVideoAdapter extends RecyclerView.g<RecyclerView.c0> {
 
 
     @Override
-    public void b(final RecyclerView.c0 holder1, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
         // The row type is recomputed from the position, so it always matches the holder created
         // for that position.
-        int vtype = b(position);
+        int vtype = getItemViewType(position);
         if (vtype == 0) {
             final VideoViewHolder holder = (VideoViewHolder) holder1;
             // Positions of ad rows are skipped here, so the video at an ad position is never
             // shown.
             final VideoData videoData = items.get(position);
             // Both transforms are applied to the thumbnail in the order given.
-            f_2 options = new f_2().a(new m[]{new i(), new y(1)});
+            RequestOptions options = new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(1)});
 
-            b_2.a(activity)
-                    .a(R.drawable.load)
-                    .a(holder.loadingView);
+            Glide.with(activity)
+                    .load(R.drawable.load)
+                    .into(holder.loadingView);
 
-            b_2.a(activity)
-                    .a(videoData.thumbUrl)
-                    .a(options)
-                    .a(holder.thumbnail);
+            Glide.with(activity)
+                    .load(videoData.thumbUrl)
+                    .apply(options)
+                    .into(holder.thumbnail);
             // file name of the video without path and extension, underscores shown as spaces
             String videopath = videoData.videoUrl.substring(videoData.videoUrl.lastIndexOf('/') + 1);
             String videopath1 = videopath.replaceAll("_", " ");
@@ -148,7 +148,7 @@ public class CategoryVideoAdapter extends RecyclerView.g<RecyclerView.c0> {
             String videopath2 = videopath1.substring(0, videopath1.lastIndexOf("."));
             holder.titleView.setText(videopath2);
             // Colours repeat every six rows: position 7 takes the second colour.
-            holder.titleView.setBackgroundColor(a.a(activity, colors[position % 6]));
+            holder.titleView.setBackgroundColor(ContextCompat.getColor(activity, colors[position % 6]));
             holder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -156,7 +156,7 @@ public class CategoryVideoAdapter extends RecyclerView.g<RecyclerView.c0> {
                     ArrayList<VideoData> comeraObj = new ArrayList<>();
                     // Read at click time, not bind time, so the index reflects the holder's
                     // current place in the list.
-                    int i = holder.c();
+                    int i = holder.getAdapterPosition();
                     // With fewer than 20 items the whole list is passed from its start, not from
                     // the tapped item.
                     if (items.size() < 20) {
@@ -285,7 +285,7 @@ public class CategoryVideoAdapter extends RecyclerView.g<RecyclerView.c0> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Counts every item, ad positions included.
         return items.size();
     }

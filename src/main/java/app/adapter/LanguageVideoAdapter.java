@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.model.VideoInfo;
 
-import b.i.e.a;
-import c.b.a.b_2;
-import c.b.a.o.m;
-import c.b.a.o.q.c.i;
-import c.b.a.o.q.c.y;
-import c.b.a.s.f_2;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.Developerthinks.tiktikstatus.R;
 import com.bravador.tiktikstatus.tiktikstatus.maindatauvideoTiktik.TikTikVideoPlayActivity;
@@ -30,14 +30,14 @@ import java.util.ArrayList;
  * Two-column grid over a language's videos with no header or ad rows, so adapter positions match
  * item indices.
  */
-public class LanguageVideoAdapter extends RecyclerView.g<RecyclerView.c0> {
+public class LanguageVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int[] colors = new int[]{R.color.c1, R.color.c2, R.color.c3, R.color.c4, R.color.c5, R.color.c6};
     public Activity activity;
     public ArrayList<VideoInfo> items;
 
     public String categoryName;
 
-    public class VideoViewHolder extends RecyclerView.c0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail, loadingView;
         public LinearLayout mainLayout, thumbLayout;
         public TextView titleView;
@@ -76,13 +76,13 @@ public class LanguageVideoAdapter extends RecyclerView.g<RecyclerView.c0> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // this list has no ad rows, every position shows a video
         return 0;
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.act_tiktik_single_videoimg, parent, false);
@@ -94,20 +94,20 @@ public class LanguageVideoAdapter extends RecyclerView.g<RecyclerView.c0> {
 
 
     @Override
-    public void b(final RecyclerView.c0 holder1, int position) {
-        int vtype = b(position);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
+        int vtype = getItemViewType(position);
         if (vtype == 0) {
             final LanguageVideoAdapter.VideoViewHolder holder = (LanguageVideoAdapter.VideoViewHolder) holder1;
             final VideoInfo videoData = items.get(position);
 
-            b_2.a(activity)
-                    .a(R.drawable.load)
-                    .a(holder.loadingView);
+            Glide.with(activity)
+                    .load(R.drawable.load)
+                    .into(holder.loadingView);
 
-            b_2.a(activity)
-                    .a(videoData.thumbUrl)
-                    .a(new f_2().a(new m[]{new i(), new y(1)}))
-                    .a(holder.thumbnail);
+            Glide.with(activity)
+                    .load(videoData.thumbUrl)
+                    .apply(new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(1)}))
+                    .into(holder.thumbnail);
             // file name of the video without path and extension, underscores shown as spaces
             String videopath = videoData.videoUrl.substring(videoData.videoUrl.lastIndexOf('/') + 1);
             String videopath1 = videopath.replaceAll("_", " ");
@@ -116,7 +116,7 @@ public class LanguageVideoAdapter extends RecyclerView.g<RecyclerView.c0> {
             String videopath2 = videopath1.substring(0, videopath1.lastIndexOf("."));
             holder.titleView.setText(videopath2);
             // Colours repeat every six rows: position 7 takes the second colour.
-            holder.titleView.setBackgroundColor(a.a(activity, colors[position % 6]));
+            holder.titleView.setBackgroundColor(ContextCompat.getColor(activity, colors[position % 6]));
             // Only the thumbnail area opens the player here, not the whole item.
             holder.thumbLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -125,7 +125,7 @@ public class LanguageVideoAdapter extends RecyclerView.g<RecyclerView.c0> {
                     ArrayList<VideoInfo> comeraObj = new ArrayList<>();
                     // Read at click time, so the start index is the holder's current adapter
                     // position.
-                    int i = holder.c();
+                    int i = holder.getAdapterPosition();
                     // With fewer than 20 items the whole list is passed from its start, not from
                     // the tapped item.
                     if (items.size() < 20) {
@@ -163,7 +163,7 @@ public class LanguageVideoAdapter extends RecyclerView.g<RecyclerView.c0> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -15,11 +16,10 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j;
-import c.b.a.k;
-import c.b.a.o.q.c.i;
-import c.b.a.o.q.c.l;
-import c.b.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.Developerthinks.tiktikstatus.R;
 import com.bravador.tiktikstatus.tiktikstatus.maindatauvideoTiktik.TikTikVideoPlayActivity;
@@ -70,14 +70,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int viewType = getItemViewType(position);
         if (viewType == 0) {
             final VideoViewHolder videoHolder = (VideoViewHolder) holder;
-            k requestManager = c.b.a.b_2.a(activity);
+            RequestManager requestManager = Glide.with(activity);
             Uri uri = Uri.fromFile(new File(items.get(position)));
-            j requestBuilder = requestManager.c();
-            requestBuilder.G = uri;
-            requestBuilder.M = true;
+            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+            requestBuilder = requestBuilder.load(uri);
 
-            requestBuilder.a(new f_2().b(l.c_4,new i()))
-                    .a(videoHolder.videoImage);
+            requestBuilder.apply(new RequestOptions().centerCrop())
+                    .into(videoHolder.videoImage);
 
 
             // Keeps only the file name after the last slash, for example "/x/My_clip.mp4" becomes
@@ -98,7 +97,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     LinearLayout mainLayout = videoHolder.mainLayout;
                     // The position is read again at click time because the position captured at
                     // bind time can be stale after the list changes.
-                    int position = videoHolder.c();
+                    int position = videoHolder.getAdapterPosition();
                     Intent intent = new Intent(activity, TikTikVideoPlayActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The whole path list is sent, and the tapped path is sent as both the video

@@ -12,7 +12,7 @@ public class DialogHolder {
     public Dialog dialog;
     public Activity activity;
     public String title, message;
-    public int textRes, colorRes;
+    public int textRes, colorRes, imageRes;
     public TextView titleView;
     /**
      * Dialogs start cancelable unless a caller clears this flag.

@@ -30,8 +30,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = layoutManager.j();
-        firstVisibleItem = layoutManager.R();
+        totalItemCount = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // An empty view is treated as a reset, so paging restarts the count from zero.
         if (visibleItemCount == 0) {

@@ -18,11 +18,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Parses the full-screen video feed into the shared static list. The constructor argument is never
- * stored, so nothing here notifies a loader or dismisses a dialog.
+ * Parses the full-screen video feed into the shared static list, then calls the listener of the
+ * given loader.
  */
 public class FullScreenCallback implements Callback<ResponseBody> {
+    public final VideoLoader videoLoader;
+
     public FullScreenCallback(VideoLoader videoLoader) {
+        this.videoLoader = videoLoader;
     }
 
     @Override
@@ -58,7 +61,8 @@ public class FullScreenCallback implements Callback<ResponseBody> {
 
             // Set only after every item parsed. A JSON or IO failure leaves it unchanged, and the
             // exception is only printed.
-            TikTikvideoAppController.adsEnabled = true;
+            TikTikvideoAppController.fullScreenVideosLoaded = true;
+            videoLoader.listener.onVideosLoaded();
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -67,7 +71,8 @@ public class FullScreenCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * Network failure is ignored: the list stays as it was and the flag is not set.
+     * Network failure is ignored: the list stays as it was, the flag is not set and the listener is
+     * not called.
      */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.Developerthinks.tiktikstatus.R;
 import com.bravador.tiktikstatus.tiktikstatus.CommonClass.TikTikvideoAppController;
 import com.bravador.tiktikstatus.tiktikstatus.maindatauvideoTiktik.TikTikVideoStatusSplashActivity;
@@ -127,7 +129,7 @@ public class VideoLoader {
                         VideoData videoObj = new VideoData();
                         videoObj.videoUrl = video;
                         videoObj.thumbUrl = thumb;
-                        TikTikVideoStatusSplashActivity.gujaratiStatusVideos.add(videoObj);
+                        TikTikVideoStatusSplashActivity.gujaratiVideos.add(videoObj);
                     }
 
                     JSONArray jsonArray6 = jsonObject.getJSONArray("Heart Broken Status");
@@ -153,7 +155,7 @@ public class VideoLoader {
                         VideoData videoObj = new VideoData();
                         videoObj.videoUrl = video;
                         videoObj.thumbUrl = thumb;
-                        TikTikVideoStatusSplashActivity.hindiStatusVideos.add(videoObj);
+                        TikTikVideoStatusSplashActivity.hindiVideos.add(videoObj);
                     }
 
                     // The key names must match the server exactly, including "Love Status Full
@@ -224,10 +226,10 @@ public class VideoLoader {
                     }
 
                     // Reached only when all twelve arrays parsed. The listener runs before the
-                    // running flag is set.
+                    // category flag is set.
                     listener.onVideosLoaded();
 
-                    TikTikvideoAppController.isRunning = true;
+                    TikTikvideoAppController.categoryVideosLoaded = true;
 
                 } catch (Exception e) {
                     // On a parse failure the loading dialog is not dismissed, unlike in
@@ -253,9 +255,9 @@ public class VideoLoader {
         AppUtils.loadingDialog = new DialogHolder(activity);
         DialogHolder holder = AppUtils.loadingDialog;
         holder.cancelable = false;
-        holder.textColor = R.color.colorPrimary;
+        holder.colorRes = R.color.colorPrimary;
         holder.imageRes = R.drawable.loading;
-        holder.loadingText = "Please Wait..";
+        holder.title = "Please Wait..";
         // holder.activity is whatever DialogHolder's constructor sets. The dialog is built on that
         // Activity, which must be alive to show it.
         holder.dialog = new Dialog(holder.activity);
@@ -264,27 +266,27 @@ public class VideoLoader {
         holder.dialog.setCancelable(holder.cancelable);
         holder.dialog.setContentView(R.layout.act_tiktik_videoloading_dialog);
         holder.titleView = (TextView) holder.dialog.findViewById(R.id.title);
-        String text = holder.loadingText;
+        String text = holder.title;
         // Null or empty text hides the title, and only non-empty text shows it. Here the text is
         // fixed, so the title is always shown.
         if (text == null) {
             holder.titleView.setVisibility(View.GONE);
         } else if (!text.equals("")) {
             holder.titleView.setVisibility(View.VISIBLE);
-            holder.titleView.setText(holder.loadingText);
-            int color = holder.textColor;
+            holder.titleView.setText(holder.title);
+            int color = holder.colorRes;
             // A color of 0 keeps the layout's default text color.
             if (color != 0) {
-                holder.titleView.setTextColor(b.b.l.a.a.b(holder.activity, color));
+                holder.titleView.setTextColor(ContextCompat.getColor(holder.activity, color));
             }
         } else {
             holder.titleView.setVisibility(View.GONE);
         }
         holder.dialog.show();
         // These copies are never read afterwards.
-        String shownText = holder.loadingText;
+        String shownText = holder.title;
         Activity holderActivity = holder.activity;
-        int shownColor = holder.textColor;
+        int shownColor = holder.colorRes;
         boolean shownCancelable = holder.cancelable;
 
         // Make the API call to fetch language videos
@@ -320,7 +322,7 @@ public class VideoLoader {
                         VideoInfo videoObj = new VideoInfo();
                         videoObj.videoUrl = video;
                         videoObj.thumbUrl = thumb;
-                        TikTikVideoStatusSplashActivity.englishVideos.add(videoObj);
+                        TikTikVideoStatusSplashActivity.englishLanguageVideos.add(videoObj);
                     }
 
                     JSONArray jsonArray3 = jsonObject.getJSONArray("Gujarati");
@@ -333,7 +335,7 @@ public class VideoLoader {
                         VideoInfo videoObj = new VideoInfo();
                         videoObj.videoUrl = video;
                         videoObj.thumbUrl = thumb;
-                        TikTikVideoStatusSplashActivity.gujaratiVideos.add(videoObj);
+                        TikTikVideoStatusSplashActivity.gujaratiLanguageVideos.add(videoObj);
                     }
 
                     JSONArray jsonArray4 = jsonObject.getJSONArray("Hindi");
@@ -346,7 +348,7 @@ public class VideoLoader {
                         VideoInfo videoObj = new VideoInfo();
                         videoObj.videoUrl = video;
                         videoObj.thumbUrl = thumb;
-                        TikTikVideoStatusSplashActivity.hindiVideos.add(videoObj);
+                        TikTikVideoStatusSplashActivity.hindiLanguageVideos.add(videoObj);
                     }
 
                     JSONArray jsonArray5 = jsonObject.getJSONArray("Kanada");
@@ -411,7 +413,7 @@ public class VideoLoader {
                         VideoInfo videoObj = new VideoInfo();
                         videoObj.videoUrl = video;
                         videoObj.thumbUrl = thumb;
-                        TikTikVideoStatusSplashActivity.punjabiVideos.add(videoObj);
+                        TikTikVideoStatusSplashActivity.punjabiLanguageVideos.add(videoObj);
                     }
 
                     JSONArray jsonArray10 = jsonObject.getJSONArray("Sindhi");
@@ -470,7 +472,7 @@ public class VideoLoader {
                     listener.onVideosLoaded();
 
                     // Set only after a full parse, and after the listener has run.
-                    TikTikvideoAppController.notificationsEnabled = true;
+                    TikTikvideoAppController.languageVideosLoaded = true;
 
                     // Every path (success, parse error, network failure) dismisses the dialog, so
                     // it is never left showing.

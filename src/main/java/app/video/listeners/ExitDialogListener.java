@@ -2,16 +2,16 @@ package app.video.listeners;
 
 import android.content.DialogInterface;
 
-import com.bravador.tiktikstatus.tiktikstatus.maindatauvideoTiktik.StatusTipsActivityVFLyTikTikVideo;
+import com.bravador.tiktikstatus.tiktikmodelclasses.Tiktik_ContentReadernew;
 
 /**
  * Dialog button that ends the tips activity and leaves the dialog's caller.
  */
 public class ExitDialogListener implements DialogInterface.OnClickListener {
 
-    public final StatusTipsActivityVFLyTikTikVideo tipsActivity;
+    public final Tiktik_ContentReadernew tipsActivity;
 
-    public ExitDialogListener(StatusTipsActivityVFLyTikTikVideo tipsActivity) {
+    public ExitDialogListener(Tiktik_ContentReadernew tipsActivity) {
         this.tipsActivity = tipsActivity;
     }
 

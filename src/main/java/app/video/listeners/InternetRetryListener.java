@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
+import app.dialog.AppUtils;
+
 import com.bravador.tiktikstatus.tiktikstatus.maindatauvideoTiktik.StatusHomeActivityTikTikVideo;
 
 /**
@@ -21,7 +23,7 @@ public final class InternetRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (StatusHomeActivityTikTikVideo.isNetworkConnected(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             // Relies on the static dialog already being created by the home activity.
             StatusHomeActivityTikTikVideo.noInternetDialog.dismiss();
         } else {

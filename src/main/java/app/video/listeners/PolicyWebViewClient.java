@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 import com.bravador.tiktikstatus.tiktikstatus.maindatauvideoTiktik.VideoStatusPolicyActTikTikVideo;
 
 /**
- * Hides the policy WebView once a page finishes loading.
+ * Hides the policy page's loading view once the page finishes loading.
  */
 public class PolicyWebViewClient extends WebViewClient {
 
@@ -19,10 +19,10 @@ public class PolicyWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        // The WebView field may not be set yet, so failures are logged instead of crashing the
+        // The loading view field may not be set yet, so failures are logged instead of crashing the
         // callback.
         try {
-            activity.webView.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 
-import com.bravador.tiktikstatus.tiktikstatus.maindatauvideoTiktik.StatusTipsActivityVFLyTikTikVideo;
+import com.bravador.tiktikstatus.tiktikmodelclasses.Tiktik_ContentReadernew;
 
 /**
  * Dialog button that opens system wireless settings. The tips activity stays open, so the user
@@ -12,9 +12,9 @@ import com.bravador.tiktikstatus.tiktikstatus.maindatauvideoTiktik.StatusTipsAct
  */
 public class WirelessSettingsListener implements DialogInterface.OnClickListener {
 
-    public final StatusTipsActivityVFLyTikTikVideo tipsActivity;
+    public final Tiktik_ContentReadernew tipsActivity;
 
-    public WirelessSettingsListener(StatusTipsActivityVFLyTikTikVideo tipsActivity) {
+    public WirelessSettingsListener(Tiktik_ContentReadernew tipsActivity) {
         this.tipsActivity = tipsActivity;
     }
 

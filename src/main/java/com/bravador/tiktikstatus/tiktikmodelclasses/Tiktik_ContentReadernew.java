@@ -6,13 +6,12 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.k;
-
+import app.video.listeners.ExitDialogListener;
+import app.video.listeners.WirelessSettingsListener;
 import app.video.status.reader.ContentData;
-import app.video.status.reader.ReaderExitListener;
-import app.video.status.reader.ReaderSettingsListener;
 
 import com.Developerthinks.tiktikstatus.R;
 import com.google.android.gms.ads.AdRequest;
@@ -62,12 +61,12 @@ public class Tiktik_ContentReadernew extends AppCompatActivity {
         }
         if (!isOnline) {
             // The dialog only warns. The content below still loads whatever its answer.
-            final k.a builder = new k.a(Tiktik_ContentReadernew.this);
-            builder.a.f = "No Internet Connection";
-            builder.a("You need to have Mobile Data or wifi to access this. Press ok to Exit");
-            builder.b("Ok", new ReaderExitListener(Tiktik_ContentReadernew.this));
-            builder.a("Setting", new ReaderSettingsListener(Tiktik_ContentReadernew.this));
-            builder.b();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(Tiktik_ContentReadernew.this);
+            builder.setTitle("No Internet Connection");
+            builder.setMessage("You need to have Mobile Data or wifi to access this. Press ok to Exit");
+            builder.setPositiveButton("Ok", new ExitDialogListener(Tiktik_ContentReadernew.this));
+            builder.setNegativeButton("Setting", new WirelessSettingsListener(Tiktik_ContentReadernew.this));
+            builder.show();
         }
         //Check Internet Connection
 

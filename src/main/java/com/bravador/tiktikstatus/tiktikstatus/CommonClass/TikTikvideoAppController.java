@@ -14,11 +14,11 @@ public class TikTikvideoAppController extends Application implements Application
 
     public static Context appContext;
 
-    public static boolean isRunning;
+    public static boolean categoryVideosLoaded;
 
-    public static boolean adsEnabled;
+    public static boolean fullScreenVideosLoaded;
 
-    public static boolean notificationsEnabled;
+    public static boolean languageVideosLoaded;
 
     public static Context getAppContext() {
         return appContext;

@@ -33,6 +33,9 @@ import app.adapter.LanguageVideoAdapter;
 import app.adapter.VideoAdapter;
 
 import com.Developerthinks.tiktikstatus.R;
+import com.devbrackets.android.exomedia.core.video.scale.ScaleType;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -173,7 +176,7 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Calls the player before finishing so playback does not outlive the screen.
-        videoView.c();
+        videoView.stopPlayback();
         finish();
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 
@@ -227,8 +230,8 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
         final Toolbar mToolbar = (Toolbar) activity.findViewById(R.id.toolbar);
 
         setSupportActionBar(mToolbar);
-        t().c(true);
-        t().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.ic_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,15 +295,15 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
         videoPlayLayout.setLayoutParams(paramsone);
 
         videoView = (VideoView) findViewById(R.id.video_view);
-        if (videoView.a()) {
-            videoView.c();
+        if (videoView.isPlaying()) {
+            videoView.stopPlayback();
         }
 
         timeCountLayout = (RelativeLayout) findViewById(R.id.rlTimeCount);
         timeCountText = (TextView) findViewById(R.id.tvTimeCount);
 
-        videoView.e();
-        videoView.setScaleType(c.c.a.a.j.i.f.b_2.FIT_XY);
+        videoView.reset();
+        videoView.setScaleType(ScaleType.FIT_XY);
         Uri videoUri = Uri.parse(videoUrl);
         videoView.setVideoURI(videoUri);
         // 2 = repeat all
@@ -309,11 +312,12 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
 
         // Once the video is ready, starts playback and a 15-second countdown that awards points
         // when it ends.
-        videoView.setOnPreparedListener(new c.c.a.a.k.d_2() {
-            public void a() {
+        videoView.setOnPreparedListener(new OnPreparedListener() {
+            @Override
+            public void onPrepared() {
                 try {
-                    videoView.g();
-                    videoView.setScaleType(c.c.a.a.j.i.f.b_2.FIT_XY);
+                    videoView.start();
+                    videoView.setScaleType(ScaleType.FIT_XY);
 
                     timeCountLayout.setVisibility(View.VISIBLE);
 
@@ -361,7 +365,10 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
                 }
             }
         });
-        videoView.setOnCompletionListener(new c.c.a.a.k.b_2() {
+        videoView.setOnCompletionListener(new OnCompletionListener() {
+            @Override
+            public void onCompletion() {
+            }
         });
 
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relative_downloadprogress);

@@ -40,7 +40,7 @@ class RetryClickListener implements View.OnClickListener {
                     VideoLoader videoLoader = new VideoLoader(activity.activity, new RetryAdSuccessCallback(this));
                     // Fetch errors thrown here are swallowed, so the tap then has no visible
                     // effect.
-                    TikTikVideoStatusSplashActivity.apiService.getVideos(TikTikVideoStatusSplashActivity.apiKey, "Full_Screen_Video_Status", "string").enqueue(new FullScreenCallback(videoLoader));
+                    TikTikVideoStatusSplashActivity.apiService.fetchVideosByCategory(TikTikVideoStatusSplashActivity.apiKey, "Full_Screen_Video_Status", "string").enqueue(new FullScreenCallback(videoLoader));
                 } catch (Exception e) {
 
                 }

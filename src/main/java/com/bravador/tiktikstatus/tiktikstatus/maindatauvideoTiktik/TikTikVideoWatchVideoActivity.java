@@ -103,7 +103,7 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Shows the go-to-top button whenever the layout manager reports a nonzero value,
                 // and hides it at zero.
-                if (tikTiKLayoutManager.P() != 0)
+                if (tikTiKLayoutManager.findFirstVisibleItemPosition() != 0)
                     goToTopLayout.setVisibility(View.VISIBLE);
                 else
                     goToTopLayout.setVisibility(View.GONE);
@@ -431,8 +431,8 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -509,7 +509,7 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
                     // The callback wraps the loader so that onVideosLoaded can run setupVideoList
                     // once the response arrives; any exception thrown while enqueuing is
                     // swallowed.
-                    TikTikVideoStatusSplashActivity.apiService.getVideos(TikTikVideoStatusSplashActivity.apiKey, "Full_Screen_Video_Status", "string").enqueue(new FullScreenCallback(videoLoader));
+                    TikTikVideoStatusSplashActivity.apiService.fetchVideosByCategory(TikTikVideoStatusSplashActivity.apiKey, "Full_Screen_Video_Status", "string").enqueue(new FullScreenCallback(videoLoader));
                 } catch (Exception e) {
 
                 }
@@ -682,7 +682,7 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
             if (ignoreItemsSize) {
                 // Notifies from the new size with a count of 1, regardless of how many items were
                 // appended.
-                videoAdapter.a_4.a(videoItems.size(), 1);
+                videoAdapter.notifyItemRangeInserted(videoItems.size(), 1);
             } else {
                 videoList.setAdapter(videoAdapter);
             }

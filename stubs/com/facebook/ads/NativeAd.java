@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Facebook Audience Network's NativeAd (the SDK is not served here): never
+ * filled, so there is nothing to register views for.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+public class NativeAd extends NativeAdBase {
+    public NativeAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
+    }
+}
