@@ -28,6 +28,7 @@ import com.bravador.tiktikstatus.tiktikstatus.maindatauvideoTiktik.TikTikVideoWa
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -161,6 +162,8 @@ public class WatchVideosTest extends AppTestBase {
         final TikTikVideoWatchVideoActivity watch = start(TikTikVideoWatchVideoActivity.class, tapOnHome(R.id.btnWatchVideos));
         assertEquals(View.GONE, watch.mainLayout.getVisibility());
         assertEquals(View.VISIBLE, watch.noInternetLayout.getVisibility());
+        watch.findViewById(R.id.llTrending).performClick();
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         watch.retryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, watch.noInternetLayout.getVisibility());
