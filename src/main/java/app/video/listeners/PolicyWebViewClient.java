@@ -19,8 +19,8 @@ public class PolicyWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        // The loading view field may not be set yet, so failures are logged instead of crashing the
-        // callback.
+        // The loading view field may not be set yet, so failures are logged instead of crashing
+        // the callback.
         try {
             activity.progressBar.setVisibility(View.GONE);
         } catch (Exception e) {
