@@ -114,7 +114,7 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always the header row, so items.get(0) is never shown as a video.
+        // Position 0 is always the header row; the videos follow it.
         if (position == 0) {
             return 3;         //HeaderLayout
         } else {
@@ -152,9 +152,8 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int vtype = getItemViewType(position);
         if (vtype == 0) {
             final VideoViewHolder holder = (VideoViewHolder) holder1;
-            // The index is the adapter position, so the items at header and ad positions are never
-            // shown.
-            final VideoData videoData = items.get(position);
+            // Row p shows items.get(p - 1), so the items at ad positions are never shown.
+            final VideoData videoData = items.get(position - 1);
             RequestOptions options = new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(1)});
 
             Glide.with(activity)
@@ -179,9 +178,8 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     // up to 20 videos starting at the tapped one, wrapping around to the start
                     ArrayList<VideoData> comeraObj = new ArrayList<>();
-                    // Read at click time, so the start index is the holder's current adapter
-                    // position.
-                    int i = holder.getAdapterPosition();
+                    // Read at click time: the start index is the tapped video's index in items.
+                    int i = holder.getAdapterPosition() - 1;
                     // With fewer than 20 items the whole list is passed from its start, not from
                     // the tapped item.
                     if (items.size() < 20) {
@@ -321,7 +319,7 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        // Counts every item, header and ad positions included.
-        return items.size();
+        // The header row counts on top of the items; ad positions are included.
+        return items.size() + 1;
     }
 }

@@ -49,7 +49,7 @@ public class WatchVideosTest extends AppTestBase {
         }
         TextView header = row(watch.videoList, 0).findViewById(R.id.tvCategoryName);
         assertEquals("Full Screen Video Status", header.getText().toString());
-        String url = watch.videoItems.get(1).videoUrl;
+        String url = watch.videoItems.get(0).videoUrl;
         TextView title = row(watch.videoList, 1).findViewById(R.id.videoname);
         assertEquals(url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.')).replace('_', ' '), title.getText().toString());
 
@@ -126,9 +126,10 @@ public class WatchVideosTest extends AppTestBase {
         assertTrue(TikTikVideoStatusSplashActivity.trendingVideos.containsAll(watch.videoItems));
         assertEquals("Trending Video Status", ((TextView) row(watch.videoList, 0).findViewById(R.id.tvCategoryName)).getText().toString());
 
+        // a one-video category shows its video in the row under the header
         watch.findViewById(R.id.llWedding).performClick();
         assertEquals(1, watch.videoItems.size());
-        assertTrue(watch.videoItems.get(0).videoUrl.endsWith("/Wedding_Day.mp4"));
+        assertEquals("Wedding Day", ((TextView) row(watch.videoList, 1).findViewById(R.id.videoname)).getText().toString());
     }
 
     @Test
