@@ -26,6 +26,11 @@ public abstract class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
+    // a destroyed ad reports nothing more
+    public void destroy() {
+        listener = null;
+    }
+
     public String getAdvertiserName() {
         return null;
     }

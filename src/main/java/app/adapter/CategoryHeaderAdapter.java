@@ -152,8 +152,9 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int vtype = getItemViewType(position);
         if (vtype == 0) {
             final VideoViewHolder holder = (VideoViewHolder) holder1;
-            // Row p shows items.get(p - 1), so the items at ad positions are never shown.
-            final VideoData videoData = items.get(position - 1);
+            // Row p shows the item after the header and the ad rows before it: row 8 shows the
+            // seventh.
+            final VideoData videoData = items.get(position - 1 - position / 7);
             RequestOptions options = new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(1)});
 
             Glide.with(activity)
@@ -179,7 +180,7 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // up to 20 videos starting at the tapped one, wrapping around to the start
                     ArrayList<VideoData> comeraObj = new ArrayList<>();
                     // Read at click time: the start index is the tapped video's index in items.
-                    int i = holder.getAdapterPosition() - 1;
+                    int i = holder.getAdapterPosition() - 1 - holder.getAdapterPosition() / 7;
                     // With fewer than 20 items the whole list is passed from its start, not from
                     // the tapped item.
                     if (items.size() < 20) {
@@ -221,8 +222,12 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 // A new ad is requested on every bind, including each time the row scrolls back
-                // into view.
+                // into view; the row's earlier ad is destroyed and only the newest may fill it.
+                if (holder.adContainer.getTag() instanceof NativeAd) {
+                    ((NativeAd) holder.adContainer.getTag()).destroy();
+                }
                 final NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.Fb_Native));
+                holder.adContainer.setTag(nativeAd);
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
@@ -232,8 +237,8 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     public void onAdLoaded(Ad ad) {
                         if (nativeAd != null) {
                             // Ignores callbacks for any ad other than the one requested by this
-                            // bind.
-                            if (nativeAd != ad) {
+                            // bind, and for this bind's ad once the row is bound again.
+                            if (nativeAd != ad || holder.adContainer.getTag() != ad) {
                                 return;
                             }
                             holder.adContainer.setVisibility(View.VISIBLE);
@@ -319,7 +324,7 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        // The header row counts on top of the items; ad positions are included.
-        return items.size() + 1;
+        // The header row and an ad row for each six items count on top of the items.
+        return items.size() + 1 + items.size() / 6;
     }
 }

@@ -36,8 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid adapter for one category's videos with a native ad row mixed in; the ad rows still occupy
- * positions of the item list.
+ * Grid adapter for one category's videos with a native ad row mixed in after every six videos.
  */
 public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int[] colors = new int[]{R.color.c1, R.color.c2, R.color.c3, R.color.c4, R.color.c5, R.color.c6};
@@ -126,9 +125,8 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         int vtype = getItemViewType(position);
         if (vtype == 0) {
             final VideoViewHolder holder = (VideoViewHolder) holder1;
-            // Positions of ad rows are skipped here, so the video at an ad position is never
-            // shown.
-            final VideoData videoData = items.get(position);
+            // The ad rows before this position are skipped, so row 7 shows the seventh video.
+            final VideoData videoData = items.get(position - position / 7);
             // Both transforms are applied to the thumbnail in the order given.
             RequestOptions options = new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(1)});
 
@@ -155,8 +153,8 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // up to 20 videos starting at the tapped one, wrapping around to the start
                     ArrayList<VideoData> comeraObj = new ArrayList<>();
                     // Read at click time, not bind time, so the index reflects the holder's
-                    // current place in the list.
-                    int i = holder.getAdapterPosition();
+                    // current place in the list, less the ad rows before it.
+                    int i = holder.getAdapterPosition() - holder.getAdapterPosition() / 7;
                     // With fewer than 20 items the whole list is passed from its start, not from
                     // the tapped item.
                     if (items.size() < 20) {
@@ -199,8 +197,12 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
 
                 // A new ad is requested on every bind, including each time the row scrolls back
-                // into view.
+                // into view; the row's earlier ad is destroyed and only the newest may fill it.
+                if (holder.adContainer.getTag() instanceof NativeAd) {
+                    ((NativeAd) holder.adContainer.getTag()).destroy();
+                }
                 final NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.Fb_Native));
+                holder.adContainer.setTag(nativeAd);
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
@@ -210,8 +212,8 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                     public void onAdLoaded(Ad ad) {
                         if (nativeAd != null) {
                             // Ignores callbacks for any ad other than the one requested by this
-                            // bind.
-                            if (nativeAd != ad) {
+                            // bind, and for this bind's ad once the row is bound again.
+                            if (nativeAd != ad || holder.adContainer.getTag() != ad) {
                                 return;
                             }
                             holder.adContainer.setVisibility(View.VISIBLE);
@@ -286,7 +288,7 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        // Counts every item, ad positions included.
-        return items.size();
+        // Every item, and an ad row for each six of them.
+        return items.size() + items.size() / 6;
     }
 }

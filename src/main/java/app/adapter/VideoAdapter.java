@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * Grid adapter over local video file paths, where every seventh row position is rendered with the
- * ad layout instead of a video card.
+ * ad layout between the video cards.
  */
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<String> items;
@@ -48,7 +48,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return items.size();
+        // every path, and an ad row for each six of them
+        return items.size() + items.size() / 6;
     }
 
     @Override
@@ -65,13 +66,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Position 6, 13, 20 and so on get type 1, yet still use a slot in items, so the path at
-        // those indexes is never shown as a video.
+        // Position 6, 13, 20 and so on get type 1; a video row shows the path at its position less
+        // the ad rows before it.
         int viewType = getItemViewType(position);
         if (viewType == 0) {
+            final String path = items.get(position - position / 7);
             final VideoViewHolder videoHolder = (VideoViewHolder) holder;
             RequestManager requestManager = Glide.with(activity);
-            Uri uri = Uri.fromFile(new File(items.get(position)));
+            Uri uri = Uri.fromFile(new File(path));
             RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
             requestBuilder = requestBuilder.load(uri);
 
@@ -81,7 +83,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // Keeps only the file name after the last slash, for example "/x/My_clip.mp4" becomes
             // "My_clip.mp4".
-            String nameOfVideo = items.get(position).substring(items.get(position).lastIndexOf('/') + 1);
+            String nameOfVideo = path.substring(path.lastIndexOf('/') + 1);
             // The end index is taken before underscores become spaces, which works because the
             // replacement keeps the length unchanged. A name with no dot makes lastIndexOf return
             // -1 and substring throw.
@@ -96,8 +98,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View view) {
                     LinearLayout mainLayout = videoHolder.mainLayout;
                     // The position is read again at click time because the position captured at
-                    // bind time can be stale after the list changes.
-                    int position = videoHolder.getAdapterPosition();
+                    // bind time can be stale after the list changes; ad rows before it are skipped.
+                    int position = videoHolder.getAdapterPosition() - videoHolder.getAdapterPosition() / 7;
                     Intent intent = new Intent(activity, TikTikVideoPlayActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The whole path list is sent, and the tapped path is sent as both the video

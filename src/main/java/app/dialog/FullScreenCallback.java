@@ -30,6 +30,10 @@ public class FullScreenCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        // A non-success status brings no body; it is ignored like a network failure.
+        if (response.body() == null) {
+            return;
+        }
         try {
             // Convert the response body to a JSONObject
             JSONObject jsonObject = new JSONObject(response.body().string());

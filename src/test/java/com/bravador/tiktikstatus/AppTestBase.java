@@ -87,6 +87,11 @@ public abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The title a video row shows for that video: its file name, without extension or underscores. */
+    protected static String title(String url) {
+        return url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.')).replace('_', ' ');
+    }
+
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

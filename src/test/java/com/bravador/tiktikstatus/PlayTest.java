@@ -2,6 +2,7 @@ package com.bravador.tiktikstatus;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,12 +27,19 @@ import com.bravador.tiktikstatus.tiktikstatus.maindatauvideoTiktik.TikTikVideoPl
 import com.bravador.tiktikstatus.tiktikstatus.maindatauvideoTiktik.TikTikVideoWatchVideoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
 
 public class PlayTest extends AppTestBase {
 
@@ -54,11 +62,12 @@ public class PlayTest extends AppTestBase {
         // related videos of a category: ad rows at 6, 13, ... span the whole row
         CategoryVideoAdapter related = (CategoryVideoAdapter) play.relatedVideoList.getAdapter();
         GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) play.relatedVideoList.getLayoutManager()).getSpanSizeLookup();
-        assertEquals(10, related.getItemCount());
+        assertEquals(11, related.getItemCount());
         assertEquals(0, related.getItemViewType(5));
         assertEquals(4, spans.getSpanSize(5));
         assertEquals(1, related.getItemViewType(6));
         assertEquals(8, spans.getSpanSize(6));
+        assertEquals(title(related.items.get(6).videoUrl), ((TextView) row(play.relatedVideoList, 7).findViewById(R.id.videoname)).getText().toString());
 
         ShadowVideoView player = shadowOf((android.widget.VideoView) play.videoView.getChildAt(0));
         assertEquals(play.videoUrl, player.getVideoURIString());
@@ -72,6 +81,19 @@ public class PlayTest extends AppTestBase {
         assertEquals("10", AppUtils.getPreferences("UserData").getString("tempPoint", null));
         assertEquals("1", AppUtils.getPreferences("UserData").getString("videoCount", null));
         assertEquals("10", play.pointText.getText().toString());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownAwardsNothing() throws Exception {
+        TikTikVideoWatchVideoActivity watch = openWatch();
+        row(watch.videoList, 1).performClick();
+        ActivityController<TikTikVideoPlayActivity> play = Robolectric.buildActivity(TikTikVideoPlayActivity.class, shadowOf(watch).getNextStartedActivity()).setup();
+        shadowOf((android.widget.VideoView) play.get().videoView.getChildAt(0)).getOnPreparedListener().onPrepared(new MediaPlayer());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        play.get().onBackPressed();
+        play.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals("0", AppUtils.getPoints());
     }
 
     @Test
@@ -89,6 +111,43 @@ public class PlayTest extends AppTestBase {
         play.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, play.downloadId));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Download Completed !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBrokenDownloadLeavesNoFileAndOffersTheDownloadAgain() throws Exception {
+        MockWebServer answers = new MockWebServer();
+        Buffer video = new Buffer().write(Files.readAllBytes(new File("stubs/server/media/Sad_Rain.mp4").toPath()));
+        answers.enqueue(new MockResponse().setBody(video.clone()));
+        answers.enqueue(new MockResponse().setChunkedBody(video, 256).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        answers.start();
+        final TikTikVideoPlayActivity play = start(TikTikVideoPlayActivity.class, new Intent().putExtra("videourl", answers.url("/media/Sad_Rain.mp4").toString())
+                .putExtra("thumburl", "").putExtra("justcheck", "Justcheck").putExtra("categoryname", "Sad"));
+        play.downloadLayout.performClick();
+        waitFor(() -> play.downloadProgressLayout.getVisibility() == View.GONE);
+        answers.shutdown();
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(downloaded(play).exists());
+        assertEquals(View.GONE, play.fabMenu.getVisibility());
+        assertEquals(View.VISIBLE, play.downloadLayout.getVisibility());
+    }
+
+    @Test
+    public void shareFindsASavedVideoWhoseNameHasSpaces() throws Exception {
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoStatus/Sad Rain.mp4");
+        saved.getParentFile().mkdirs();
+        Files.copy(new File("stubs/server/media/Sad_Rain.mp4").toPath(), saved.toPath());
+        TikTikVideoPlayActivity play = start(TikTikVideoPlayActivity.class, new Intent().putExtra("videourl", app.getString(R.string.server_url) + "media/Sad Rain.mp4")
+                .putExtra("thumburl", "").putExtra("justcheck", "Justcheck").putExtra("categoryname", "Sad"));
+        assertEquals(View.VISIBLE, play.fabMenu.getVisibility());
+
+        play.fabMore.performClick();
+        Intent chooser = shadowOf(play).getNextStartedActivity();
+        assertEquals(Uri.fromFile(saved), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(play.getPackageManager()).installPackage(whatsapp);
+        play.fabWhatsapp.performClick();
+        assertEquals(Uri.fromFile(saved), shadowOf(play).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

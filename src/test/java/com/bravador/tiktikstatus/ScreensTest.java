@@ -39,20 +39,23 @@ public class ScreensTest extends AppTestBase {
     public void downloadedListPlaysATappedFile() throws Exception {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoStatus");
         folder.mkdirs();
-        File video = new File(folder, "Sad_Rain.mp4");
-        Files.copy(new File("stubs/server/media/Sad_Rain.mp4").toPath(), video.toPath());
+        for (File video : new File("stubs/server/media").listFiles((dir, name) -> name.endsWith(".mp4"))) {
+            Files.copy(video.toPath(), new File(folder, video.getName()).toPath());
+        }
 
         TikTikVideoWatchVideoActivity watch = openWatch();
         watch.findViewById(R.id.imgDownloaded).performClick();
         DownloadedVideoActivityTikTik downloaded = start(DownloadedVideoActivityTikTik.class, shadowOf(watch).getNextStartedActivity());
-        assertEquals(1, downloaded.videoList.getAdapter().getItemCount());
+        // ten videos and the ad row at 6, which takes the whole row
+        assertEquals(11, downloaded.videoList.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) downloaded.videoList.getLayoutManager()).getSpanSizeLookup().getSpanSize(6));
-        View item = row(downloaded.videoList, 0);
-        assertEquals("Sad Rain", ((TextView) item.findViewById(R.id.videoname)).getText().toString());
+        assertEquals(title(downloaded.videoPaths.get(0)), ((TextView) row(downloaded.videoList, 0).findViewById(R.id.videoname)).getText().toString());
+        View item = row(downloaded.videoList, 7);
+        assertEquals(title(downloaded.videoPaths.get(6)), ((TextView) item.findViewById(R.id.videoname)).getText().toString());
 
         item.findViewById(R.id.ll_videoimg).performClick();
         Intent intent = shadowOf(downloaded).getNextStartedActivity();
-        assertEquals(video.getAbsolutePath(), intent.getStringExtra("videourl"));
+        assertEquals(downloaded.videoPaths.get(6), intent.getStringExtra("videourl"));
         TikTikVideoPlayActivity play = start(TikTikVideoPlayActivity.class, intent);
         assertTrue(play.relatedVideoList.getAdapter() instanceof VideoAdapter);
         // already downloaded: sharing is offered at once

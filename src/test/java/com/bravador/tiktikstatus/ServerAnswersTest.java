@@ -21,6 +21,9 @@ import org.junit.Test;
 
 import java.time.Duration;
 
+import retrofit2.Response;
+
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -80,6 +83,14 @@ public class ServerAnswersTest extends AppTestBase {
         assertEquals("category_name=Full_Screen_Video_Status&string=string", answers.takeRequest().getBody().readUtf8());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, TikTikVideoStatusSplashActivity.fullScreenVideos.size());
+        assertFalse(TikTikvideoAppController.fullScreenVideosLoaded);
+        assertFalse(listenerCalled[0]);
+    }
+
+    @Test
+    public void fullScreenErrorStatusIsIgnored() throws Exception {
+        new FullScreenCallback(new VideoLoader(activity, listener)).onResponse(null, Response.error(500, ResponseBody.create(null, "")));
+        assertEquals(0, TikTikVideoStatusSplashActivity.fullScreenVideos.size());
         assertFalse(TikTikvideoAppController.fullScreenVideosLoaded);
         assertFalse(listenerCalled[0]);
     }

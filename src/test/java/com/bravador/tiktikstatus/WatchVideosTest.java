@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.CategoryHeaderAdapter;
 import app.adapter.LanguageVideoAdapter;
 import app.dialog.EndlessScrollListener;
+import app.video.model.VideoData;
 import app.video.model.VideoInfo;
 
 import com.Developerthinks.tiktikstatus.R;
@@ -39,6 +41,7 @@ public class WatchVideosTest extends AppTestBase {
     public void fillsTheGridWithAHeaderRowAndAnAdRowEverySeventh() throws Exception {
         TikTikVideoWatchVideoActivity watch = openWatch();
         assertEquals(10, watch.videoItems.size());
+        assertEquals(12, watch.videoAdapter.getItemCount());
         assertTrue(TikTikvideoAppController.fullScreenVideosLoaded);
 
         GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) watch.videoList.getLayoutManager()).getSpanSizeLookup();
@@ -49,9 +52,11 @@ public class WatchVideosTest extends AppTestBase {
         }
         TextView header = row(watch.videoList, 0).findViewById(R.id.tvCategoryName);
         assertEquals("Full Screen Video Status", header.getText().toString());
-        String url = watch.videoItems.get(0).videoUrl;
-        TextView title = row(watch.videoList, 1).findViewById(R.id.videoname);
-        assertEquals(url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.')).replace('_', ' '), title.getText().toString());
+        TextView first = row(watch.videoList, 1).findViewById(R.id.videoname);
+        assertEquals(title(watch.videoItems.get(0).videoUrl), first.getText().toString());
+        // the ad row comes between the sixth video and the seventh
+        TextView seventh = row(watch.videoList, 8).findViewById(R.id.videoname);
+        assertEquals(title(watch.videoItems.get(6).videoUrl), seventh.getText().toString());
 
         // no ad network here: the ad rows and the banner keep their no-ad state
         View adRow = row(watch.videoList, 7);
@@ -67,6 +72,18 @@ public class WatchVideosTest extends AppTestBase {
         row(watch.videoList, 9);
         assertEquals(20, watch.videoItems.size());
         assertEquals(View.VISIBLE, watch.goToTopLayout.getVisibility());
+        // the whole list was shuffled, so every row on screen shows its item anew
+        for (int c = 0; c < watch.videoList.getChildCount(); c++) {
+            RecyclerView.ViewHolder holder = watch.videoList.getChildViewHolder(watch.videoList.getChildAt(c));
+            int p = holder.getAdapterPosition();
+            if (holder instanceof CategoryHeaderAdapter.VideoViewHolder) {
+                assertEquals(title(watch.videoItems.get(p - 1 - p / 7).videoUrl), ((CategoryHeaderAdapter.VideoViewHolder) holder).titleView.getText().toString());
+            }
+        }
+        // with twenty videos the player's list starts at the tapped one
+        row(watch.videoList, 9).performClick();
+        Intent opened = shadowOf(watch).getNextStartedActivity();
+        assertEquals(opened.getStringExtra("videourl"), ((ArrayList<VideoData>) opened.getSerializableExtra("objclass")).get(0).videoUrl);
 
         watch.goToTopLayout.performClick();
         for (int i = 0; i < 100 && watch.goToTopLayout.getVisibility() == View.VISIBLE; i++) {

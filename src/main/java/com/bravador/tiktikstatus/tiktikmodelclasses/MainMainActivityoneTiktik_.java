@@ -35,8 +35,8 @@ public class MainMainActivityoneTiktik_ extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_tiktik_videovmatesssactivity_main);
 
-        // Keeps a static reference to this activity, which stays set after the activity is
-        // destroyed.
+        // Keeps a static reference to this activity for the back handler, cleared when the
+        // activity is destroyed.
         appContext =this;
 
         adView = findViewById(R.id.adView);
@@ -53,5 +53,13 @@ public class MainMainActivityoneTiktik_ extends AppCompatActivity {
 
         recyclerView.setAdapter(new ContentAdapter(dataSource.contents, this));
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (appContext == this) {
+            appContext = null;
+        }
     }
 }

@@ -97,9 +97,10 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
     };
 
     /**
-     * Fetches the file twice: once through DownloadManager (for the system notification and
-     * completion broadcast) and once by streaming it directly into Downloads/VideoStatus. Every
-     * exception is printed and swallowed, so callers cannot tell failure from success.
+     * Fetches the file twice: by streaming it directly into Downloads/VideoStatus and, once that is
+     * complete, through DownloadManager (for the system notification and completion broadcast).
+     * Every exception is printed and swallowed, and a partly written file is removed, so callers
+     * tell failure from success by whether the file exists.
      */
     public void downloadVideo(String urlString, String fileName, DownloadManager downloadManager) {
         try {
@@ -123,12 +124,6 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
             // Truncates any existing file of the same name.
             FileOutputStream outputStream = new FileOutputStream(videoFile);
 
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(urlString));
-            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            request.setVisibleInDownloadsUi(true);
-            // Stored so the receiver can recognise this request's completion broadcast.
-            downloadId = downloadManager.enqueue(request);
-
             byte[] buffer = new byte[1024];
             long total = 0;
             int count;
@@ -139,12 +134,16 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
                 try {
                     // Example: 512000 of 2048000 bytes gives 512000*100/2048000 = 25. The
                     // multiplication is done in long, so large files do not overflow.
-                    int percent = (int) ((total * 100) / fileLength);
-                    // Runs on the background thread when called from DownloadVideoTask; any
-                    // exception from touching views there lands in the catch below and the UI is
-                    // not updated.
-                    downloadProgressBar.setProgress(percent);
-                    percentageText.setText(percent + "%");
+                    final int percent = (int) ((total * 100) / fileLength);
+                    // Runs on the background thread when called from DownloadVideoTask, so the
+                    // views are updated on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            downloadProgressBar.setProgress(percent);
+                            percentageText.setText(percent + "%");
+                        }
+                    });
 
                 } catch (Exception ex) {
                     System.out.println("HHH..." + ex.toString());
@@ -154,8 +153,17 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
             outputStream.flush();
             outputStream.close();
             in.close();
+
+            // Enqueued only now, so its completion broadcast never comes before the file is whole.
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(urlString));
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            request.setVisibleInDownloadsUi(true);
+            // Stored so the receiver can recognise this request's completion broadcast.
+            downloadId = downloadManager.enqueue(request);
         } catch (Exception e) {
             System.out.println("HHH..." + e.toString());
+            new File(new File(Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_DOWNLOADS), "VideoStatus"), fileName).delete();
         }
     }
 
@@ -412,9 +420,8 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Taken from the escaped URL, so a name that contained spaces now has "%20" and
-                // will not match the saved file.
-                fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
+                // Taken from the unescaped extra, so it matches the name downloadVideo saved.
+                fileName = videoUrlExtra.substring(videoUrlExtra.lastIndexOf("/") + 1);
                 File storageDir = new File(
                         Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_DOWNLOADS), "VideoStatus");
@@ -448,7 +455,7 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
 
                 // Each share button downloads first when the file is missing; the user has to tap
                 // again after it finishes.
-                fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
+                fileName = videoUrlExtra.substring(videoUrlExtra.lastIndexOf("/") + 1);
                 File videoFile = new File(storageDir + "/" + fileName);
 
                 if (!videoFile.exists()) {
@@ -479,7 +486,7 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
         fabFacebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
+                fileName = videoUrlExtra.substring(videoUrlExtra.lastIndexOf("/") + 1);
                 File videoFile = new File(storageDir + "/" + fileName);
 
                 if (!videoFile.exists()) {
@@ -509,7 +516,7 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
         fabInstagram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
+                fileName = videoUrlExtra.substring(videoUrlExtra.lastIndexOf("/") + 1);
                 File videoFile = new File(storageDir + "/" + fileName);
 
                 if (!videoFile.exists()) {
@@ -545,12 +552,16 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(downloadReceiver);
+        // A countdown still running when the screen goes must not award points.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**
      * Shows the progress panel, runs downloadVideo off the main thread, then restores the share
-     * menu. The returned progress field is never changed here, and publishProgress is never
-     * called, so onProgressUpdate does not run.
+     * menu, or the download button when no file was saved. The returned progress field is never
+     * changed here, and publishProgress is never called, so onProgressUpdate does not run.
      */
     public class DownloadVideoTask extends AsyncTask<String, Integer, Integer> {
         @Override
@@ -585,8 +596,13 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
         public void onPostExecute(Integer progress) {
 
             downloadProgressLayout.setVisibility(View.GONE);
-            fabMenu.setVisibility(View.VISIBLE);
-
+            if (new File(new File(Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_DOWNLOADS), "VideoStatus"), videoFileName).exists()) {
+                fabMenu.setVisibility(View.VISIBLE);
+            } else {
+                Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
+                downloadLayout.setVisibility(View.VISIBLE);
+            }
         }
 
     }

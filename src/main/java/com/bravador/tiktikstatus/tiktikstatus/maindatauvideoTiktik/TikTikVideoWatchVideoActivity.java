@@ -96,8 +96,9 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
             }
         });
         videoList.setLayoutManager(tikTiKLayoutManager);
-        // addOnScrollListener adds to the list's listeners, so repeated calls to setupVideoList
-        // stack one more of these per call.
+        // addOnScrollListener adds to the list's listeners, so the one from an earlier call to
+        // setupVideoList is removed first.
+        videoList.clearOnScrollListeners();
         videoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -524,6 +525,13 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
     }
 
     @Override
+    public void onDestroy() {
+        // the banner ad holds this screen, so it is released with it
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPostResume() {
         super.onPostResume();
     }
@@ -680,9 +688,8 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
             // changes too.
             Collections.shuffle(videoItems);
             if (ignoreItemsSize) {
-                // Notifies from the new size with a count of 1, regardless of how many items were
-                // appended.
-                videoAdapter.notifyItemRangeInserted(videoItems.size(), 1);
+                // Every row may now show another item, so the whole grid is rebound.
+                videoAdapter.notifyDataSetChanged();
             } else {
                 videoList.setAdapter(videoAdapter);
             }
