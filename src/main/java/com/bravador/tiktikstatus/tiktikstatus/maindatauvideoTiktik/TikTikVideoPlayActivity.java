@@ -103,6 +103,9 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
      * tell failure from success by whether the file exists.
      */
     public void downloadVideo(String urlString, String fileName, DownloadManager downloadManager) {
+        File videoDirectory = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS), "VideoStatus");
+        File videoFile = new File(videoDirectory, fileName);
         try {
 
             URL url = new URL(urlString);
@@ -114,13 +117,10 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
             // Opens a second connection for the body; the first one only supplies the length.
             BufferedInputStream in = new BufferedInputStream(url.openStream(), 8192);
 
-            File videoDirectory = new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS), "VideoStatus");
             if (!videoDirectory.exists()) {
                 // Creates a single level only; the public Downloads directory must already exist.
                 videoDirectory.mkdir();
             }
-            File videoFile = new File(videoDirectory, fileName);
             // Truncates any existing file of the same name.
             FileOutputStream outputStream = new FileOutputStream(videoFile);
 
@@ -162,8 +162,7 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
             downloadId = downloadManager.enqueue(request);
         } catch (Exception e) {
             System.out.println("HHH..." + e.toString());
-            new File(new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS), "VideoStatus"), fileName).delete();
+            videoFile.delete();
         }
     }
 
