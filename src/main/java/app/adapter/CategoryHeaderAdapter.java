@@ -63,14 +63,14 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             titleView = (TextView) view.findViewById(R.id.videoname);
             loadingView = (ImageView) view.findViewById(R.id.loadinggifview);
             CardView cardView = view.findViewById(R.id.mycardview);
-            int layoutpadding = (int) (activity.getResources().getDisplayMetrics().widthPixels);
-            int layoutpadding1 = (int) (activity.getResources().getDisplayMetrics().heightPixels);
+            int screenWidth = (int) (activity.getResources().getDisplayMetrics().widthPixels);
+            int screenHeight = (int) (activity.getResources().getDisplayMetrics().heightPixels);
             // Twice the layout padding dimension, one for each side of the screen.
             int pad = activity.getResources().getDimensionPixelSize(R.dimen.layoutpadding) * 2;
             // two columns; the thumbnail height lies between the column width and half the screen height
-            itemWidth = (layoutpadding - pad) / 2;
+            itemWidth = (screenWidth - pad) / 2;
             // Example: a 1080x1920 screen with pad 40 gives width 520 and height 940 - 130 = 810.
-            itemHeight = ((layoutpadding1 - pad) / 2) - 130;
+            itemHeight = ((screenHeight - pad) / 2) - 130;
             // Thumbnail height moves a third of the way from itemHeight toward itemWidth; with 520
             // and 810 it is 810 - 96 = 714.
             int t = itemHeight - ((itemHeight - itemWidth) / 3);
@@ -88,7 +88,7 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public HeaderViewHolder(View view) {
             super(view);
             // The horizontal list is looked up but not kept, so nothing in this class fills it.
-            RecyclerView recyclewview = (RecyclerView) view.findViewById(R.id.recyclarViewhorizontal);
+            RecyclerView horizontalList = (RecyclerView) view.findViewById(R.id.recyclarViewhorizontal);
             headerTitle = (TextView) view.findViewById(R.id.tvCategoryName);
 
 
@@ -178,16 +178,16 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     // up to 20 videos starting at the tapped one, wrapping around to the start
-                    ArrayList<VideoData> comeraObj = new ArrayList<>();
+                    ArrayList<VideoData> playList = new ArrayList<>();
                     // Read at click time: the start index is the tapped video's index in items.
                     int i = holder.getAdapterPosition() - 1 - holder.getAdapterPosition() / 7;
                     // With fewer than 20 items the whole list is passed from its start, not from
                     // the tapped item.
                     if (items.size() < 20) {
-                        comeraObj.addAll(items);
+                        playList.addAll(items);
                     } else {
                         for (int a = 0; a < 20; a++) {
-                            comeraObj.add(items.get(i));
+                            playList.add(items.get(i));
                             i++;
                             // Wraps to 0, so with 25 items and a tap at 22 the list holds 22 to 24
                             // and then 0 to 16.
@@ -202,7 +202,7 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Clears any activities above an existing player instance so only one player
                     // sits on top.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("objclass", comeraObj);
+                    intent.putExtra("objclass", playList);
                     intent.putExtra("justcheck", "categoryalltype");
                     intent.putExtra("categoryname", categoryName);
                     intent.putExtra("videourl", videoData.videoUrl);

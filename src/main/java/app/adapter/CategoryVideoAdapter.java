@@ -59,14 +59,13 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             titleView = (TextView) view.findViewById(R.id.videoname);
             loadingView = (ImageView) view.findViewById(R.id.loadinggifview);
             CardView cardView = view.findViewById(R.id.mycardview);
-            // Despite the names, these are the full screen width and height in pixels.
-            int layoutpadding = (int) (activity.getResources().getDisplayMetrics().widthPixels);
-            int layoutpadding1 = (int) (activity.getResources().getDisplayMetrics().heightPixels);
+            int screenWidth = (int) (activity.getResources().getDisplayMetrics().widthPixels);
+            int screenHeight = (int) (activity.getResources().getDisplayMetrics().heightPixels);
             int pad = activity.getResources().getDimensionPixelSize(R.dimen.layoutpadding) * 2;
             // two columns; the thumbnail height lies between the column width and half the screen height
-            itemWidth = (layoutpadding - pad) / 2;
+            itemWidth = (screenWidth - pad) / 2;
             // Example: a 1080x1920 screen with pad 40 gives width 520 and height 940 - 130 = 810.
-            itemHeight = ((layoutpadding1 - pad) / 2) - 130;
+            itemHeight = ((screenHeight - pad) / 2) - 130;
             // Thumbnail height moves a third of the way from itemHeight toward itemWidth; with 520
             // and 810 it is 810 - 96 = 714.
             int t = itemHeight - ((itemHeight - itemWidth) / 3);
@@ -151,17 +150,17 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     // up to 20 videos starting at the tapped one, wrapping around to the start
-                    ArrayList<VideoData> comeraObj = new ArrayList<>();
+                    ArrayList<VideoData> playList = new ArrayList<>();
                     // Read at click time, not bind time, so the index reflects the holder's
                     // current place in the list, less the ad rows before it.
                     int i = holder.getAdapterPosition() - holder.getAdapterPosition() / 7;
                     // With fewer than 20 items the whole list is passed from its start, not from
                     // the tapped item.
                     if (items.size() < 20) {
-                        comeraObj.addAll(items);
+                        playList.addAll(items);
                     } else {
                         for (int a = 0; a < 20; a++) {
-                            comeraObj.add(items.get(i));
+                            playList.add(items.get(i));
                             i++;
                             // Wraps to 0, so with 25 items and a tap at 22 the list holds 22 to 24
                             // and then 0 to 16.
@@ -177,7 +176,7 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // sits on top.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The list goes in as a Serializable extra, so VideoData must be serializable.
-                    intent.putExtra("objclass", comeraObj);
+                    intent.putExtra("objclass", playList);
                     intent.putExtra("justcheck", "categoryalltype");
                     intent.putExtra("categoryname", categoryName);
                     intent.putExtra("videourl", videoData.videoUrl);

@@ -10,7 +10,7 @@ import com.Developerthinks.tiktikstatus.R;
 public class BackPressHandler {
 
     public static void handle() {
-        Activity activity = (Activity) MainMainActivityoneTiktik_.appContext;
+        Activity activity = (Activity) MainMainActivityoneTiktik_.instance;
         activity.finish();
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }

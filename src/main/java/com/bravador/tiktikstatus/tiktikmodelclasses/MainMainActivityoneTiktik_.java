@@ -21,7 +21,7 @@ public class MainMainActivityoneTiktik_ extends AppCompatActivity {
 
     public ContentData dataSource;
     public RecyclerView recyclerView;
-    public static Context appContext;
+    public static Context instance;
     public AdView adView;
 
     @Override
@@ -37,7 +37,7 @@ public class MainMainActivityoneTiktik_ extends AppCompatActivity {
 
         // Keeps a static reference to this activity for the back handler, cleared when the
         // activity is destroyed.
-        appContext =this;
+        instance =this;
 
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -58,8 +58,8 @@ public class MainMainActivityoneTiktik_ extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (appContext == this) {
-            appContext = null;
+        if (instance == this) {
+            instance = null;
         }
     }
 }

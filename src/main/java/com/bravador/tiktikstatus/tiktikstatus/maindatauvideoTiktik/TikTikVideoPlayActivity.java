@@ -496,16 +496,16 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
 
                     if (isPackageInstalled("com.facebook.katana")) {
                         Uri uri = Uri.fromFile(new File(videoFile.getAbsolutePath()));
-                        Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                        whatsappIntent.setType("video/*");
-                        whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "Download Videos for WhatsApp status");
+                        Intent facebookIntent = new Intent(Intent.ACTION_SEND);
+                        facebookIntent.setType("video/*");
+                        facebookIntent.putExtra(Intent.EXTRA_SUBJECT, "Download Videos for WhatsApp status");
                         String shareBody = "India's Number 1 free Download the app now from below link...\n" +
                                 "https://play.google.com/store/apps/details?id=com.example.videostatus";
-                        whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                        whatsappIntent.setPackage("com.facebook.katana");
-                        whatsappIntent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        whatsappIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                        startActivity(whatsappIntent);
+                        facebookIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                        facebookIntent.setPackage("com.facebook.katana");
+                        facebookIntent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        facebookIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                        startActivity(facebookIntent);
                     }
 
                 }
@@ -526,16 +526,16 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
 
                     if (isPackageInstalled("com.instagram.android")) {
                         Uri uri = Uri.fromFile(new File(videoFile.getAbsolutePath()));
-                        Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                        whatsappIntent.setType("video/*");
-                        whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "Download Videos for WhatsApp status");
+                        Intent instagramIntent = new Intent(Intent.ACTION_SEND);
+                        instagramIntent.setType("video/*");
+                        instagramIntent.putExtra(Intent.EXTRA_SUBJECT, "Download Videos for WhatsApp status");
                         String shareBody = "India's Number 1 free Download the app now from below link...\n" +
                                 "https://play.google.com/store/apps/details?id=com.example.videostatus";
-                        whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                        whatsappIntent.setPackage("com.instagram.android");
-                        whatsappIntent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        whatsappIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                        startActivity(whatsappIntent);
+                        instagramIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                        instagramIntent.setPackage("com.instagram.android");
+                        instagramIntent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        instagramIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                        startActivity(instagramIntent);
                     }
 
                 }

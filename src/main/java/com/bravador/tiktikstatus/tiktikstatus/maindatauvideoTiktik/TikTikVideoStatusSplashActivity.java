@@ -25,8 +25,7 @@ import retrofit2.Retrofit;
  */
 public class TikTikVideoStatusSplashActivity extends AppCompatActivity {
     public static ApiService apiService;
-    // URL of the by-category endpoint, passed to ApiService as its @Url
-    public static String apiKey;
+    public static String categoryVideosUrl;
     public static String statusVideosUrl;
     public static String languageVideosUrl;
 
@@ -78,7 +77,7 @@ public class TikTikVideoStatusSplashActivity extends AppCompatActivity {
                 })
                 .build();
         apiService = ApiClient.retrofit.create(ApiService.class);
-        apiKey = serverUrl + "videos_by_category";
+        categoryVideosUrl = serverUrl + "videos_by_category";
         statusVideosUrl = serverUrl + "status_videos";
         languageVideosUrl = serverUrl + "language_videos";
 

@@ -510,7 +510,7 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
                     // The callback wraps the loader so that onVideosLoaded can run setupVideoList
                     // once the response arrives; any exception thrown while enqueuing is
                     // swallowed.
-                    TikTikVideoStatusSplashActivity.apiService.fetchVideosByCategory(TikTikVideoStatusSplashActivity.apiKey, "Full_Screen_Video_Status", "string").enqueue(new FullScreenCallback(videoLoader));
+                    TikTikVideoStatusSplashActivity.apiService.fetchVideosByCategory(TikTikVideoStatusSplashActivity.categoryVideosUrl, "Full_Screen_Video_Status", "string").enqueue(new FullScreenCallback(videoLoader));
                 } catch (Exception e) {
 
                 }
@@ -668,17 +668,17 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
     }
 
     /**
-     * Fills the grid. When ignoreItemsSize is false, it replaces the items and attaches the
+     * Fills the grid. When append is false, it replaces the items and attaches the
      * adapter; when true, it appends and notifies the adapter. Without a network connection, it
      * only switches to the no-internet layout.
      */
-    public void loadVideos(Collection<? extends VideoData> videos, boolean ignoreItemsSize) {
+    public void loadVideos(Collection<? extends VideoData> videos, boolean append) {
 
         if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             mainLayout.setVisibility(View.VISIBLE);
             noInternetLayout.setVisibility(View.GONE);
 
-            if (!ignoreItemsSize) {
+            if (!append) {
                 // This clear runs before addAll, so if videos is videoItems itself it would be
                 // emptied first.
                 videoItems.clear();
@@ -687,7 +687,7 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
             // Shuffles the whole list on every load, so the order of items already on screen
             // changes too.
             Collections.shuffle(videoItems);
-            if (ignoreItemsSize) {
+            if (append) {
                 // Every row may now show another item, so the whole grid is rebound.
                 videoAdapter.notifyDataSetChanged();
             } else {
@@ -707,11 +707,11 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
     static class RetryClickListener implements View.OnClickListener {
 
         final TikTikVideoWatchVideoActivity activity;
-        final Collection check;
+        final Collection videos;
 
         public RetryClickListener(TikTikVideoWatchVideoActivity activity, Collection list) {
             this.activity = activity;
-            this.check = list;
+            this.videos = list;
         }
 
         @Override
@@ -727,20 +727,20 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
             // category lists, otherwise it just redisplays.
             if (!TikTikvideoAppController.fullScreenVideosLoaded) {
                 try {
-                    VideoLoader videoLoader = new VideoLoader(activity.activity, new RetryAdSuccessCallback(this));
+                    VideoLoader videoLoader = new VideoLoader(activity.activity, new FullScreenLoadedCallback(this));
                     // Fetch errors thrown here are swallowed, so the tap then has no visible
                     // effect.
-                    TikTikVideoStatusSplashActivity.apiService.fetchVideosByCategory(TikTikVideoStatusSplashActivity.apiKey, "Full_Screen_Video_Status", "string").enqueue(new FullScreenCallback(videoLoader));
+                    TikTikVideoStatusSplashActivity.apiService.fetchVideosByCategory(TikTikVideoStatusSplashActivity.categoryVideosUrl, "Full_Screen_Video_Status", "string").enqueue(new FullScreenCallback(videoLoader));
                 } catch (Exception e) {
 
                 }
             } else if (!TikTikvideoAppController.categoryVideosLoaded) {
-                new VideoLoader(activity.activity, new RetryAdFallbackCallback(this)).loadStatusVideos();
+                new VideoLoader(activity.activity, new CategoriesLoadedCallback(this)).loadStatusVideos();
             } else {
                 // Both lists are cached, so the grid is shown again without any network fetch.
                 activity.mainLayout.setVisibility(View.VISIBLE);
                 activity.noInternetLayout.setVisibility(View.GONE);
-                activity.loadVideos(check, false);
+                activity.loadVideos(videos, false);
             }
         }
 
@@ -748,16 +748,16 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
          * Continues a retry after the category lists are loaded, showing the collection the listener
          * captured.
          */
-        static class RetryAdFallbackCallback implements VideoLoader.OnVideosLoadedListener {
+        static class CategoriesLoadedCallback implements VideoLoader.OnVideosLoadedListener {
             private final RetryClickListener listener;
 
-            RetryAdFallbackCallback(RetryClickListener listener) {
+            CategoriesLoadedCallback(RetryClickListener listener) {
                 this.listener = listener;
             }
 
             @Override
             public void onVideosLoaded() {
-                listener.activity.loadVideos(listener.check, false);
+                listener.activity.loadVideos(listener.videos, false);
                 listener.activity.mainLayout.setVisibility(View.VISIBLE);
                 listener.activity.noInternetLayout.setVisibility(View.GONE);
             }
@@ -767,10 +767,10 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
          * Continues a retry after the full-screen list is fetched, loading that list rather than the one
          * the listener holds.
          */
-        static class RetryAdSuccessCallback implements VideoLoader.OnVideosLoadedListener {
+        static class FullScreenLoadedCallback implements VideoLoader.OnVideosLoadedListener {
             private final RetryClickListener listener;
 
-            RetryAdSuccessCallback(RetryClickListener listener) {
+            FullScreenLoadedCallback(RetryClickListener listener) {
                 this.listener = listener;
             }
 
