@@ -57,14 +57,14 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public VideoViewHolder(View view) {
             super(view);
-            mainLayout = (LinearLayout) view.findViewById(R.id.ll_main_lay);
-            thumbnail = (ImageView) view.findViewById(R.id.videoimg);
-            thumbLayout = (LinearLayout) view.findViewById(R.id.ll_videoimg);
-            titleView = (TextView) view.findViewById(R.id.videoname);
-            loadingView = (ImageView) view.findViewById(R.id.loadinggifview);
+            mainLayout = view.findViewById(R.id.ll_main_lay);
+            thumbnail = view.findViewById(R.id.videoimg);
+            thumbLayout = view.findViewById(R.id.ll_videoimg);
+            titleView = view.findViewById(R.id.videoname);
+            loadingView = view.findViewById(R.id.loadinggifview);
             CardView cardView = view.findViewById(R.id.mycardview);
-            int screenWidth = (int) (activity.getResources().getDisplayMetrics().widthPixels);
-            int screenHeight = (int) (activity.getResources().getDisplayMetrics().heightPixels);
+            int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+            int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
             // Twice the layout padding dimension, one for each side of the screen.
             int pad = activity.getResources().getDimensionPixelSize(R.dimen.layoutpadding) * 2;
             // two columns; the thumbnail height lies between the column width and half the screen height
@@ -88,8 +88,8 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public HeaderViewHolder(View view) {
             super(view);
             // The horizontal list is looked up but not kept, so nothing in this class fills it.
-            RecyclerView horizontalList = (RecyclerView) view.findViewById(R.id.recyclarViewhorizontal);
-            headerTitle = (TextView) view.findViewById(R.id.tvCategoryName);
+            RecyclerView horizontalList = view.findViewById(R.id.recyclarViewhorizontal);
+            headerTitle = view.findViewById(R.id.tvCategoryName);
 
 
         }
@@ -101,8 +101,8 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public AdViewHolder(View view) {
             super(view);
-            adTitle = (TextView) view.findViewById(R.id.txtAdvertiseLibrary);
-            adContainer = (LinearLayout) view.findViewById(R.id.llFacebookNative);
+            adTitle = view.findViewById(R.id.txtAdvertiseLibrary);
+            adContainer = view.findViewById(R.id.llFacebookNative);
         }
     }
 
@@ -120,8 +120,7 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             // Ads fall on positions 7, 14, 21 and so on; the header takes position 0 before the
             // modulo check.
-            int posss = (position % 7 == 0) ? 1 : 0;
-            return posss;    //NAtiveLayout
+            return (position % 7 == 0) ? 1 : 0;    //NAtiveLayout
         }
     }
 
@@ -256,16 +255,16 @@ public class CategoryHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // recently loaded ad layout.
                             adLayout = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.act_tiktik_videonative_ad_layout_fb, adView, false);
                             adView.addView(adLayout);
-                            LinearLayout adChoicesContainer = (LinearLayout) adLayout.findViewById(R.id.ad_choices_container);
+                            LinearLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
                             AdChoicesView adChoicesView = new AdChoicesView(mActivity, mNativeAd, true);
                             adChoicesContainer.removeAllViews();
                             adChoicesContainer.addView(adChoicesView, 0);
-                            AdIconView nativeAdIcon = (AdIconView) adLayout.findViewById(R.id.native_ad_icon);
-                            TextView nativeAdTitle = (TextView) adLayout.findViewById(R.id.native_ad_title);
-                            MediaView nativeAdMedia = (MediaView) adLayout.findViewById(R.id.native_ad_media);
-                            TextView nativeAdSocialContext = (TextView) adLayout.findViewById(R.id.native_ad_social_context);
-                            TextView sponsoredLabel = (TextView) adLayout.findViewById(R.id.sponsored_label);
-                            Button nativeAdCallToAction = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
+                            AdIconView nativeAdIcon = adLayout.findViewById(R.id.native_ad_icon);
+                            TextView nativeAdTitle = adLayout.findViewById(R.id.native_ad_title);
+                            MediaView nativeAdMedia = adLayout.findViewById(R.id.native_ad_media);
+                            TextView nativeAdSocialContext = adLayout.findViewById(R.id.native_ad_social_context);
+                            TextView sponsoredLabel = adLayout.findViewById(R.id.sponsored_label);
+                            Button nativeAdCallToAction = adLayout.findViewById(R.id.native_ad_call_to_action);
                             // Setting the Text
                             nativeAdTitle.setText(mNativeAd.getAdvertiserName());
                             nativeAdSocialContext.setText(mNativeAd.getAdSocialContext());

@@ -53,14 +53,14 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public VideoViewHolder(View view) {
             super(view);
-            mainLayout = (LinearLayout) view.findViewById(R.id.ll_main_lay);
-            thumbnail = (ImageView) view.findViewById(R.id.videoimg);
-            thumbLayout = (LinearLayout) view.findViewById(R.id.ll_videoimg);
-            titleView = (TextView) view.findViewById(R.id.videoname);
-            loadingView = (ImageView) view.findViewById(R.id.loadinggifview);
+            mainLayout = view.findViewById(R.id.ll_main_lay);
+            thumbnail = view.findViewById(R.id.videoimg);
+            thumbLayout = view.findViewById(R.id.ll_videoimg);
+            titleView = view.findViewById(R.id.videoname);
+            loadingView = view.findViewById(R.id.loadinggifview);
             CardView cardView = view.findViewById(R.id.mycardview);
-            int screenWidth = (int) (activity.getResources().getDisplayMetrics().widthPixels);
-            int screenHeight = (int) (activity.getResources().getDisplayMetrics().heightPixels);
+            int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+            int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
             int pad = activity.getResources().getDimensionPixelSize(R.dimen.layoutpadding) * 2;
             // two columns; the thumbnail height lies between the column width and half the screen height
             itemWidth = (screenWidth - pad) / 2;
@@ -82,8 +82,8 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public AdViewHolder(View view) {
             super(view);
-            adTitle = (TextView) view.findViewById(R.id.txtAdvertiseLibrary);
-            adContainer = (LinearLayout) view.findViewById(R.id.llFacebookNative);
+            adTitle = view.findViewById(R.id.txtAdvertiseLibrary);
+            adContainer = view.findViewById(R.id.llFacebookNative);
         }
     }
 
@@ -97,8 +97,7 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         // Every seventh row is an ad: positions 6, 13, 20 and so on give type 1, all others type
         // 0.
-        int posss = (position % 7 == 6) ? 1 : 0;
-        return posss;
+        return (position % 7 == 6) ? 1 : 0;
     }
 
     @Override
@@ -229,16 +228,16 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // recently loaded ad layout.
                             adLayout = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.act_tiktik_videonative_ad_layout_fb, adView, false);
                             adView.addView(adLayout);
-                            LinearLayout adChoicesContainer = (LinearLayout) adLayout.findViewById(R.id.ad_choices_container);
+                            LinearLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
                             AdChoicesView adChoicesView = new AdChoicesView(mActivity, mNativeAd, true);
                             adChoicesContainer.removeAllViews();
                             adChoicesContainer.addView(adChoicesView, 0);
-                            AdIconView nativeAdIcon = (AdIconView) adLayout.findViewById(R.id.native_ad_icon);
-                            TextView nativeAdTitle = (TextView) adLayout.findViewById(R.id.native_ad_title);
-                            MediaView nativeAdMedia = (MediaView) adLayout.findViewById(R.id.native_ad_media);
-                            TextView nativeAdSocialContext = (TextView) adLayout.findViewById(R.id.native_ad_social_context);
-                            TextView sponsoredLabel = (TextView) adLayout.findViewById(R.id.sponsored_label);
-                            Button nativeAdCallToAction = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
+                            AdIconView nativeAdIcon = adLayout.findViewById(R.id.native_ad_icon);
+                            TextView nativeAdTitle = adLayout.findViewById(R.id.native_ad_title);
+                            MediaView nativeAdMedia = adLayout.findViewById(R.id.native_ad_media);
+                            TextView nativeAdSocialContext = adLayout.findViewById(R.id.native_ad_social_context);
+                            TextView sponsoredLabel = adLayout.findViewById(R.id.sponsored_label);
+                            Button nativeAdCallToAction = adLayout.findViewById(R.id.native_ad_call_to_action);
                             // Setting the Text
                             nativeAdTitle.setText(mNativeAd.getAdvertiserName());
                             nativeAdSocialContext.setText(mNativeAd.getAdSocialContext());

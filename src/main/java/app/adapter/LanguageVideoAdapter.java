@@ -45,14 +45,14 @@ public class LanguageVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public VideoViewHolder(View view) {
             super(view);
-            mainLayout = (LinearLayout) view.findViewById(R.id.ll_main_lay);
-            thumbnail = (ImageView) view.findViewById(R.id.videoimg);
-            thumbLayout = (LinearLayout) view.findViewById(R.id.ll_videoimg);
-            titleView = (TextView) view.findViewById(R.id.videoname);
-            loadingView = (ImageView) view.findViewById(R.id.loadinggifview);
+            mainLayout = view.findViewById(R.id.ll_main_lay);
+            thumbnail = view.findViewById(R.id.videoimg);
+            thumbLayout = view.findViewById(R.id.ll_videoimg);
+            titleView = view.findViewById(R.id.videoname);
+            loadingView = view.findViewById(R.id.loadinggifview);
             CardView cardView = view.findViewById(R.id.mycardview);
-            int screenWidth = (int) (activity.getResources().getDisplayMetrics().widthPixels);
-            int screenHeight = (int) (activity.getResources().getDisplayMetrics().heightPixels);
+            int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+            int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
             int pad = activity.getResources().getDimensionPixelSize(R.dimen.layoutpadding) * 2;
             // two columns; the thumbnail height lies between the column width and half the screen height
             itemWidth = (screenWidth - pad) / 2;

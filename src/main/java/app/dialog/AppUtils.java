@@ -56,9 +56,7 @@ public class AppUtils {
     public static String getPoints() {
         // Defaults to "0" when no point value is stored. It also replaces the shared preferences
         // field with "UserData".
-        String points = getPreferences("UserData").getString("point", "0");
-
-        return points;
+        return getPreferences("UserData").getString("point", "0");
     }
 
     public static SharedPreferences getPreferences(String name) {
@@ -68,11 +66,11 @@ public class AppUtils {
     }
 
     public static Toolbar setupToolbar(final Activity activity, String title,boolean showPoint) {
-        final Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
-        LinearLayout llPoint = (LinearLayout) toolbar.findViewById(R.id.llPoint);
-        TextView tvPoint = (TextView) toolbar.findViewById(R.id.tvPointToolbar);
-        ImageView imgBack = (ImageView) toolbar.findViewById(R.id.imgBack);
+        final Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
+        LinearLayout llPoint = toolbar.findViewById(R.id.llPoint);
+        TextView tvPoint = toolbar.findViewById(R.id.tvPointToolbar);
+        ImageView imgBack = toolbar.findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -265,7 +265,7 @@ public class VideoLoader {
         holder.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         holder.dialog.setCancelable(holder.cancelable);
         holder.dialog.setContentView(R.layout.act_tiktik_videoloading_dialog);
-        holder.titleView = (TextView) holder.dialog.findViewById(R.id.title);
+        holder.titleView = holder.dialog.findViewById(R.id.title);
         String text = holder.title;
         // Null or empty text hides the title, and only non-empty text shows it. Here the text is
         // fixed, so the title is always shown.

@@ -43,7 +43,7 @@ public class MainMainActivityoneTiktik_ extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        recyclerView = (RecyclerView) findViewById(R.id.id_list);
+        recyclerView = findViewById(R.id.id_list);
 
         dataSource = new ContentData();
 

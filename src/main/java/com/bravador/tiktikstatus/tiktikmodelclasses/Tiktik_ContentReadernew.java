@@ -70,9 +70,9 @@ public class Tiktik_ContentReadernew extends AppCompatActivity {
         }
         //Check Internet Connection
 
-        descriptionView = (TextView) findViewById(R.id.id_descr);
-        titleView = (TextView) findViewById(R.id.id_reader_title);
-        title2View = (TextView) findViewById(R.id.id_title2);
+        descriptionView = findViewById(R.id.id_descr);
+        titleView = findViewById(R.id.id_reader_title);
+        title2View = findViewById(R.id.id_title2);
         extras = getIntent().getExtras();
         dataSource = new ContentData();
 

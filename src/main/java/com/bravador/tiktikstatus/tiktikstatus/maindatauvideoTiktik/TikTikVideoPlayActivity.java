@@ -219,14 +219,14 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
         // "my_clip.mp4".
         videoFileName = videoUrlExtra.substring(videoUrlExtra.lastIndexOf('/') + 1);
 
-        videoPlayLayout = (LinearLayout) findViewById(R.id.ll_videoplay);
-        fabMenu = (FloatingActionMenu) findViewById(R.id.fabMenu);
-        fabWhatsapp = (FloatingActionButton) findViewById(R.id.fabWhatsapp);
-        fabFacebook = (FloatingActionButton) findViewById(R.id.fabFacebook);
-        fabInstagram = (FloatingActionButton) findViewById(R.id.fabInstagram);
-        fabMore = (FloatingActionButton) findViewById(R.id.fabMore);
-        downloadLayout = (LinearLayout) findViewById(R.id.llDownload);
-        relatedVideoList = (RecyclerView) findViewById(R.id.recyclarViewrelatedvideo);
+        videoPlayLayout = findViewById(R.id.ll_videoplay);
+        fabMenu = findViewById(R.id.fabMenu);
+        fabWhatsapp = findViewById(R.id.fabWhatsapp);
+        fabFacebook = findViewById(R.id.fabFacebook);
+        fabInstagram = findViewById(R.id.fabInstagram);
+        fabMore = findViewById(R.id.fabMore);
+        downloadLayout = findViewById(R.id.llDownload);
+        relatedVideoList = findViewById(R.id.recyclarViewrelatedvideo);
 
         String namevideo = videoUrlExtra.substring(videoUrlExtra.lastIndexOf('/') + 1);
         // Throws if the segment has no dot, because lastIndexOf returns -1.
@@ -234,7 +234,7 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
         // "my_clip" becomes the title "my clip".
         namevideo = namevideo.replaceAll("_", " ");
 
-        final Toolbar mToolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        final Toolbar mToolbar = activity.findViewById(R.id.toolbar);
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -246,8 +246,8 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        TextView text = (TextView) mToolbar.findViewById(R.id.tvTitle);
-        pointText = (TextView) mToolbar.findViewById(R.id.tvPointVideoPlay);
+        TextView text = mToolbar.findViewById(R.id.tvTitle);
+        pointText = mToolbar.findViewById(R.id.tvPointVideoPlay);
         text.setText(namevideo);
         pointText.setText(AppUtils.getPoints());
 
@@ -263,7 +263,7 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
         relatedVideoList.setLayoutManager(manager);
         relatedVideoList.setNestedScrollingEnabled(false);
 
-        TextView relatedText = (TextView) findViewById(R.id.textViewrelated);
+        TextView relatedText = findViewById(R.id.textViewrelated);
 
         if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             // Picks the adapter from the caller's type; each branch expects an ArrayList in
@@ -301,13 +301,13 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
         paramsone.width = width;
         videoPlayLayout.setLayoutParams(paramsone);
 
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         if (videoView.isPlaying()) {
             videoView.stopPlayback();
         }
 
-        timeCountLayout = (RelativeLayout) findViewById(R.id.rlTimeCount);
-        timeCountText = (TextView) findViewById(R.id.tvTimeCount);
+        timeCountLayout = findViewById(R.id.rlTimeCount);
+        timeCountText = findViewById(R.id.tvTimeCount);
 
         videoView.reset();
         videoView.setScaleType(ScaleType.FIT_XY);
@@ -329,7 +329,7 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
                     timeCountLayout.setVisibility(View.VISIBLE);
 
                     final Drawable drawable = getResources().getDrawable(R.drawable.download_progress);
-                    countProgressBar = (ProgressBar) findViewById(R.id.pbCount);
+                    countProgressBar = findViewById(R.id.pbCount);
                     countProgressBar.setProgress(0);
                     countProgressBar.setSecondaryProgress(100);
                     // Max is 20 while ticks set at most 15, so the bar never reaches full.
@@ -378,10 +378,10 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
             }
         });
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relative_downloadprogress);
-        downloadProgressBar = (ProgressBar) findViewById(R.id.progressbar);
-        percentageText = (TextView) findViewById(R.id.tvpercentage);
-        downloadProgressLayout = (LinearLayout) findViewById(R.id.ll_downloadprogress);
+        RelativeLayout relativeLayout = findViewById(R.id.relative_downloadprogress);
+        downloadProgressBar = findViewById(R.id.progressbar);
+        percentageText = findViewById(R.id.tvpercentage);
+        downloadProgressLayout = findViewById(R.id.ll_downloadprogress);
 
         // The same rule as videoFileName, so the existence check looks for the name downloadVideo
         // writes.

@@ -487,12 +487,12 @@ public class TikTikVideoWatchVideoActivity extends AppCompatActivity
         weddingLayout.setOnClickListener(this);
 
 
-        videoList = (RecyclerView) findViewById(R.id.recyclarView);
-        mainLayout = (LinearLayout) findViewById(R.id.ll_mainlinear);
-        noInternetLayout = (LinearLayout) findViewById(R.id.ll_nointernet);
-        retryButton = (TextView) findViewById(R.id.retry);
-        TextView retrytext = (TextView) findViewById(R.id.nointernettext);
-        goToTopLayout = (LinearLayout) findViewById(R.id.ll_gototop);
+        videoList = findViewById(R.id.recyclarView);
+        mainLayout = findViewById(R.id.ll_mainlinear);
+        noInternetLayout = findViewById(R.id.ll_nointernet);
+        retryButton = findViewById(R.id.retry);
+        TextView retrytext = findViewById(R.id.nointernettext);
+        goToTopLayout = findViewById(R.id.ll_gototop);
 
         // The full-screen list is the default content; it is fetched only if it is not yet cached.
         if (TikTikvideoAppController.fullScreenVideosLoaded) {
