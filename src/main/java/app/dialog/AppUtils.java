@@ -60,7 +60,7 @@ public class AppUtils {
     }
 
     public static SharedPreferences getPreferences(String name) {
-        preferences = TikTikvideoAppController.appContext.getSharedPreferences(name,0);
+        preferences = TikTikvideoAppController.appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
 
         return preferences;
     }

@@ -196,8 +196,7 @@ public class TikTikVideoPlayActivity extends AppCompatActivity {
 
         int currentApiVersion = Build.VERSION.SDK_INT;
         View decorView = getWindow().getDecorView();
-        // 0x4 is View.SYSTEM_UI_FLAG_FULLSCREEN, which hides the status bar.
-        decorView.setSystemUiVisibility(0x00000004);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         setContentView(R.layout.act_tiktik__video_play);
         activity = this;
